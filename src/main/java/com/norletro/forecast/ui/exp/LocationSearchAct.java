@@ -1,0 +1,355 @@
+package com.norletro.forecast.ui.exp;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.torvavel.weather.ActivityEvent;
+import com.torvavel.weather.ActivityLocationSearchBinding;
+import com.torvavel.weather.AppEventBus;
+import com.torvavel.weather.AppPreferences;
+import com.torvavel.weather.BaseBindingActivity;
+import com.torvavel.weather.EventCategory;
+import com.torvavel.weather.EventTracker;
+import com.torvavel.weather.HotCityAdapter;
+import com.torvavel.weather.HotCityItemDecoration;
+import com.torvavel.weather.LocationApi;
+import com.torvavel.weather.OnLocationClickListener;
+import com.torvavel.weather.PlaceAction;
+import com.torvavel.weather.PlaceEvent;
+import com.torvavel.weather.PlaceListUtils;
+import com.torvavel.weather.RequestCallback;
+import com.torvavel.weather.SearchResultAdapter;
+import com.torvavel.weather.ThemeColors;
+import com.torvavel.weather.ToastUtils;
+import com.torvavel.weather.VideoEntity;
+import com.torvavel.weather.VideoPlayCallback;
+import com.torvavel.weather.ViewUtils;
+import com.norletro.common.bean.LocalPlaceBean;
+import com.norletro.common.json.LocateBean;
+import com.norletro.forecast.R;
+import com.norletro.forecast.core.NorleTroApp;
+import com.norletro.forecast.ui.app.dialog.DialogAppFeedback;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Search screen for adding one place. On a pick it saves the new list to preferences, then posts
+ * PlaceEvent ADD and ActivityEvent once and closes.
+ */
+public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearchBinding> implements TextWatcher, TextView.OnEditorActionListener, RequestCallback<List<LocateBean>>, OnLocationClickListener {
+
+
+    /**
+     * Set only when the loading animation starts; while true, back presses are ignored so the
+     * screen stays until the events are posted.
+     */
+    public boolean loadingShown;
+    public boolean paused;
+    /**
+     * Guards saveAndFinish: finishLoading can be reached from both the awaitLoading callback and
+     * VideoCallback.onFinished, and the events must be posted only once.
+     */
+    public AtomicBoolean saved = new AtomicBoolean(false);
+    public LocalPlaceBean newPlace;
+    public String fromSource;
+
+    @Override
+    public void onBackPressed() {
+        // By now the places are already saved, but the events are not posted yet; leaving here
+        // would skip them.
+        if (loadingShown) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // May be null when the caller sets no "extra_from"; it is logged as is.
+        fromSource = getIntent().getStringExtra("extra_from");
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("func", fromSource);
+        EventTracker.getInstance().logEvent("ADD_CITY_DETAIL_SHOW", EventCategory.APP_IN, params);
+    }
+
+    @Override
+    public ActivityLocationSearchBinding createBinding() {
+        return ActivityLocationSearchBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initViews() {
+        // Errors and cancels are ignored, so the hot-city list just stays empty.
+        LocationApi.loadHotCities(new RequestCallback<List<LocateBean>>() {
+            @Override
+            public void onError() {
+
+            }
+
+            @Override
+            public void onCanceled() {
+
+            }
+
+            @Override
+            public void onSuccess(List<LocateBean> o) {
+                HotCityAdapter adapter = new HotCityAdapter(o);
+                adapter.setListener(LocationSearchAct.this);
+                // Only one decoration is added, because initViews loads hot cities once.
+                binding.hotCityList.addItemDecoration(new HotCityItemDecoration(LocationSearchAct.this));
+                binding.hotCityList.setAdapter(adapter);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        binding.searchBar.backButton.setOnClickListener(this::onBackClick);
+        binding.searchBar.clearButton.setOnClickListener(this::onClearClick);
+        binding.searchBar.searchInput.addTextChangedListener(this);
+        binding.searchBar.searchInput.setOnEditorActionListener(this);
+        binding.feedbackButton.setOnClickListener(this::onFeedbackClick);
+        // Posted so focus is requested after the view is attached, not during setup.
+        binding.searchBar.searchInput.post(this::focusSearchInput);
+    }
+
+    private void focusSearchInput() {
+        binding.searchBar.searchInput.requestFocus();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Clearing the text drops old results and brings back the hot-city list.
+        if (TextUtils.isEmpty(s)) {
+            binding.searchBar.clearButton.setVisibility(View.GONE);
+            binding.hotCityLayout.setVisibility(View.VISIBLE);
+            binding.resultList.setAdapter(null);
+        } else {
+            binding.searchBar.clearButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Always returns false, so the action is not consumed and the IME's default handling still
+        // runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (TextUtils.isEmpty(v.getText())) {
+                ToastUtils.show(R.string.search_enter_tips);
+                binding.searchBar.searchInput.requestFocus();
+                return false;
+            }
+            String content = v.getText().toString();
+            binding.progressView.setVisibility(View.VISIBLE);
+            // This activity is the callback; onSuccess and onError both hide the progress view.
+            LocationApi.search(content, this);
+            return false;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onError() {
+        binding.progressView.setVisibility(View.GONE);
+        ToastUtils.show(R.string.search_error);
+        binding.searchBar.searchInput.requestFocus();
+    }
+
+    @Override
+    public void onSuccess(List<LocateBean> o) {
+        binding.progressView.setVisibility(View.GONE);
+        ViewUtils.hideKeyboard(this);
+        showSearchResults(o);
+    }
+
+    @Override
+    public void onCanceled() {
+
+    }
+
+    @Override
+    public void onLocationClick(LocateBean bean) {
+        ViewUtils.hideKeyboard(this);
+        List<LocalPlaceBean> places = AppPreferences.getPlaces();
+        if (places == null) {
+            places = new ArrayList<>();
+        }
+        // At most 10 saved places; picking an 11th is refused with a tip.
+        if (places.size() >= 10) {
+            ToastUtils.show(R.string.search_add_tips);
+            return;
+        }
+        // A place whose key is already saved is rejected, so keys in the list stay unique.
+        if (PlaceListUtils.contains(places, bean.getKey())) {
+            ToastUtils.show(R.string.search_city_exists);
+            return;
+        }
+
+        newPlace = new LocalPlaceBean();
+        newPlace.setKey(bean.getKey());
+        // Each optional block sits in its own try, so a missing admin area, country or position
+        // leaves only that field unset.
+        try {
+            String chineseName = bean.getAdminArea().getLocalizedName();
+            if (TextUtils.isEmpty(chineseName)) {
+                chineseName = bean.getAdminArea().getEnglishName();
+            }
+            newPlace.setAdminAreaName(chineseName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The localized name is used; the English name is used when it is empty.
+        newPlace.setName(TextUtils.isEmpty(bean.getLocalizedName()) ? bean.getEnglishName() : bean.getLocalizedName());
+        try {
+            String englishName = bean.getCountry().getLocalizedName();
+            if (TextUtils.isEmpty(englishName)) {
+                englishName = bean.getCountry().getEnglishName();
+            }
+            newPlace.setCountryName(englishName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            newPlace.setLatitude(bean.getGeoPosition().getLatitude());
+            newPlace.setLongitude(bean.getGeoPosition().getLongitude());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        newPlace.setAdminAreaId(bean.getAdminArea().getId());
+
+        PlaceListUtils.add(places, newPlace);
+        // Saved before any loading, so the new place is stored even if the animation never
+        // finishes.
+        AppPreferences.savePlaces(places);
+        commitOrWaitLoading();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    public final void showSearchResults(List<LocateBean> places) {
+        SearchResultAdapter resultAdapter = new SearchResultAdapter(places);
+        resultAdapter.setListener(LocationSearchAct.this);
+        binding.resultList.setAdapter(resultAdapter);
+        binding.hotCityLayout.setVisibility(View.GONE);
+    }
+
+    public final void showLoadingView() {
+        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingLayout.loadingView.setBackgroundColor(ThemeColors.getBackgroundColor());
+        binding.loadingLayout.loadingView.loadAsset(this, "other/loading.svga", this::showLoadingAnimation);
+    }
+
+    private void showLoadingAnimation(VideoEntity videoItem) {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("func", fromSource);
+        EventTracker.getInstance().logEvent("ADD_CITY_LOADING_START", EventCategory.APP_IN, params);
+
+        binding.loadingLayout.loadingView.setVideoItem(videoItem);
+        binding.loadingLayout.loadingView.setLoops(1);// play once
+        binding.loadingLayout.loadingView.setCallback(new VideoCallback());
+        binding.loadingLayout.loadingView.startAnimation();
+    }
+
+    public final void commitOrWaitLoading() {
+        // With loading skipped, the events are posted and the screen closes at once.
+        if (NorleTroApp.shouldSkipLoading()) {
+            saveAndFinish();
+        } else {
+            loadingShown = true;
+            showLoadingView();
+            // This callback and the animation's onFinished may both fire; saved lets only the
+            // first post the events.
+            ViewUtils.awaitLoading(binding.loadingLayout.loadingView, (success) -> finishLoading(success));
+        }
+    }
+
+    /**
+     * The end event is logged only when isHide is true; saving happens either way.
+     */
+    public final void finishLoading(boolean isHide) {
+        if (isHide) {
+            LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+            params.put("func", fromSource);
+            EventTracker.getInstance().logEvent("ADD_CITY_LOADING_END", EventCategory.APP_IN, params);
+        }
+        saveAndFinish();
+    }
+
+    public final void saveAndFinish() {
+        // getAndSet makes the first caller the only one that posts; later calls just call finish()
+        // again.
+        if (!saved.getAndSet(true)) {
+            AppEventBus.getDefault().post(new PlaceEvent(newPlace, PlaceAction.ADD));
+            // ManageLocationAct finishes when it gets this, so both screens close after an add.
+            AppEventBus.getDefault().post(new ActivityEvent());
+        }
+        finish();
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onClearClick(View view) {
+        binding.searchBar.searchInput.setText("");
+        binding.searchBar.clearButton.setVisibility(View.GONE);
+    }
+
+    private void onFeedbackClick(View view) {
+        DialogAppFeedback.show(this, binding.searchBar.searchInput.getText().toString());
+    }
+
+    /**
+     * The animation plays once, and its end triggers the same save-and-close path as the
+     * awaitLoading callback.
+     */
+    public class VideoCallback implements VideoPlayCallback {
+
+        @Override
+        public void onFinished() {
+            finishLoading(true);
+        }
+
+        @Override
+        public void onStep(int frameIndex, double percentage) {
+
+        }
+
+        @Override
+        public void onRepeat() {
+
+        }
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.norletro.forecast.ui.exp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvavel.weather.ActivityEvent;
+import com.torvavel.weather.ActivityLauncher;
+import com.torvavel.weather.ActivityManageLocationBinding;
+import com.torvavel.weather.AppEventBus;
+import com.torvavel.weather.AppPreferences;
+import com.torvavel.weather.BaseBindingActivity;
+import com.torvavel.weather.EventCategory;
+import com.torvavel.weather.EventSubscriber;
+import com.torvavel.weather.EventTracker;
+import com.torvavel.weather.LocationRequestEvent;
+import com.torvavel.weather.ManagePlaceAdapter;
+import com.torvavel.weather.OnPlaceItemListener;
+import com.torvavel.weather.PlaceAction;
+import com.torvavel.weather.PlaceEvent;
+import com.torvavel.weather.PlaceTouchCallback;
+import com.torvavel.weather.ViewUtils;
+import com.norletro.common.bean.LocalPlaceBean;
+import com.norletro.forecast.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Lists saved places with drag reorder; it closes on ActivityEvent or after a place is clicked.
+ */
+public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocationBinding> implements OnPlaceItemListener {
+
+    public List<LocalPlaceBean> places;
+    public ManagePlaceAdapter placeAdapter;
+    public ItemTouchHelper itemTouchHelper;
+
+    @Override
+    public ActivityManageLocationBinding createBinding() {
+        return ActivityManageLocationBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The check avoids registering twice if onCreate runs again on this instance.
+        if (!AppEventBus.getDefault().isRegistered(this)) {
+            AppEventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void logDestroy() {
+        super.logDestroy();
+        // Unregisters so the bus stops delivering to a destroyed activity.
+        if (AppEventBus.getDefault().isRegistered(this)) {
+            AppEventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        binding.content.toolbar.titleView.setText(R.string.activity_title_location);
+        // Must exist before loadSavedPlaces, which fills it and hands it to the adapter.
+        places = new ArrayList<>();
+        loadSavedPlaces();
+    }
+
+    @Override
+    public void initData() {
+        binding.content.toolbar.backButton.setOnClickListener(this::onBackClick);
+        binding.content.toolbar.addButton.setOnClickListener(this::onAddClick);
+        binding.content.toolbar.doneButton.setOnClickListener(this::onDoneClick);
+        // Needs placeAdapter, which initViews creates through loadSavedPlaces.
+        itemTouchHelper = new ItemTouchHelper(new PlaceTouchCallback(placeAdapter));
+        itemTouchHelper.attachToRecyclerView(binding.content.placeList);
+        binding.content.locateButton.setOnClickListener(this::onLocateClick);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onAddClick(View view) {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("func", "ManagePlaces");
+        EventTracker.getInstance().logEvent("CLICK_ADD_CITY", EventCategory.APP_IN, params);
+
+        Intent intent = new Intent(this, LocationSearchAct.class);
+        // LocationSearchAct logs this value as "func" in its events.
+        intent.putExtra("extra_from", "ManagePlaces");
+        ActivityLauncher.start(this, intent);
+    }
+
+    private void onDoneClick(View view) {
+        if (placeAdapter != null) {
+            placeAdapter.finishEditing();
+        }
+    }
+
+    private void onLocateClick(View view) {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("position", "ManagePlaces");
+        EventTracker.getInstance().logEvent("CLICK_LOCATE", EventCategory.APP_IN, params);
+        requestLocationPermission();
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
+        // Posted the same way on grant and on denial.
+        AppEventBus.getDefault().post(new LocationRequestEvent(this));
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        super.onPermissionDenied();
+        AppEventBus.getDefault().post(new LocationRequestEvent(this));
+    }
+
+    /**
+     * LocationSearchAct posts this after adding a place, so this screen closes too.
+     */
+    @EventSubscriber
+    public void onActivityEvent(ActivityEvent event) {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While editing, back only ends edit mode.
+        if (placeAdapter != null && placeAdapter.isEditing()) {
+            placeAdapter.finishEditing();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onPlaceClick(int position) {
+        // The tapped position goes out on the bus, then this screen closes.
+        PlaceEvent event = new PlaceEvent(PlaceAction.CLICK);
+        event.setPosition(position);
+        AppEventBus.getDefault().post(event);
+        finish();
+    }
+
+    @Override
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        if (itemTouchHelper != null) {
+            itemTouchHelper.startDrag(viewHolder);
+        }
+    }
+
+    /**
+     * Only hides the empty layout; it never shows it. Done is disabled while the list is empty.
+     */
+    public final void updateEmptyState() {
+        if (places != null && !places.isEmpty()) {
+            binding.content.emptyLayout.getRoot().setVisibility(View.GONE);
+        }
+        binding.content.toolbar.doneButton.setEnabled(places != null && !places.isEmpty());
+    }
+
+    public final void setupAdapter() {
+        placeAdapter = new ManagePlaceAdapter(places);
+        placeAdapter.setListener(this);
+        ViewUtils.setupLinearList(binding.content.placeList);
+        binding.content.placeList.setAdapter(placeAdapter);
+    }
+
+    public final void loadSavedPlaces() {
+        List<LocalPlaceBean> savedPlaces = AppPreferences.getPlaces();
+        // A null from preferences is treated as no saved places.
+        if (savedPlaces != null) {
+            places.addAll(savedPlaces);
+        }
+        updateEmptyState();
+        setupAdapter();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torvavel.weather;
+
+import android.content.Context;
+
+/**
+ * Filters on the enabled state supplied by FilterProvider.
+ */
+public class EnabledFilter extends Filter<Boolean> {
+
+	public EnabledFilter(Context context, Settings2 settings) {
+		super(FilterProvider.getInstance(context, settings).getEnabledState());
+	}
+
+	@Override
+	public boolean invert(Boolean object) {
+		return !object;
+	}
+
+	@Override
+	public boolean matches(FilterContext filterContext) {
+		// Applies only when the conditions require enabled.
+		return filterContext.conditions.requiresEnabled();
+	}
+}

@@ -1,0 +1,194 @@
+package com.torvavel.weather;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norletro.common.json.DailyForecastBean;
+import com.norletro.forecast.ui.weather.WeatherDailyAct;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ForecastCard {
+
+    public List<DailyForecastBean.DailyForecastsDTO> forecasts;
+    public ForecastAdapter adapter;
+
+    public ForecastCard() {
+        forecasts = new ArrayList<>();
+    }
+
+    public static void fetchForecast(String cacheKey, ResultListener2<DailyForecastBean> listener) {
+        loadCachedForecast(cacheKey, listener);
+    }
+
+    public static void requestForecast(String locationKey, ResultListener2<DailyForecastBean> listener) {
+        String url = WeatherUrls.dailyForecastUrl(locationKey, 10);
+        RequestCallback callback = new RequestCallback() {
+            @Override
+            public void onSuccess(String cacheKey) {
+                // The success string is parsed as JSON, and its "data" field is used as the cache
+                // key. The forecast itself is then read back from the cache.
+                fetchForecast(cacheKey, listener);
+            }
+
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+        };
+        HttpClient.getInstance().get(url, callback);
+    }
+
+    private void onCardClick(ForecastHolder holder, View view) {
+        // The detail screen opens only with more than three days, so the three placeholder entries
+        // alone never open it. The cast relies on the list being Serializable, as the ArrayList
+        // made in the constructor is.
+        if (forecasts != null && forecasts.size() > 3) {
+            Analytics.getInstance().logEvent("HOME_PAGE_CLICK_DAILY", AnalyticsSource.APP_IN);
+            Intent intent = new Intent(holder.getItemView().getContext(), WeatherDailyAct.class);
+            intent.putExtra("daily_list", (Serializable) forecasts);
+            Navigation.start(holder.getItemView().getContext(), intent);
+        }
+    }
+
+    /**
+     * Only the first day's minimum and maximum are shown. Any failure, such as an empty list or a
+     * missing field, is printed, and the views not yet set stay unchanged.
+     */
+    public static void bindTemperatures(ForecastHolder holder, DailyForecastBean forecast) {
+        try {
+            DailyForecastBean.DailyForecastsDTO dailyForecasts = forecast.getDailyForecasts().get(0);
+            TemperatureFormatter.formatTemperature(dailyForecasts.getTemperature().getMinimum().getValue(), new StringCallback() {
+                @Override
+                public void onResult(String result) {
+                    super.onResult(result);
+                    holder.temperatureBinding.tvLow.setText(result);
+                }
+            });
+            TemperatureFormatter.formatTemperature(dailyForecasts.getTemperature().getMaximum().getValue(), new StringCallback() {
+                @Override
+                public void onResult(String result) {
+                    super.onResult(result);
+                    holder.temperatureBinding.tvHigh.setText(result);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The argument is parsed as JSON, and its "data" field is the cache key. When nothing
+     * parseable is cached, listener.onStart is called rather than onSuccess.
+     */
+    public static void loadCachedForecast(String locationKey, ResultListener2<DailyForecastBean> listener) {
+        String data = JsonHelper.getString(JsonHelper.parse(locationKey), "data");
+        DailyForecastBean cachedForecast = JsonHelper.fromJson(Cache.getInstance().get(data), DailyForecastBean.class);
+
+        if (cachedForecast == null) {
+            listener.onStart();
+        } else {
+            listener.onSuccess(cachedForecast);
+        }
+    }
+
+    public void bindClickListener(ForecastHolder holder) {
+        holder.forecastBinding.cardView.setOnClickListener(view -> onCardClick(holder, view));
+    }
+
+    /**
+     * These three entries keep the list populated before real data arrives. Entry one is now;
+     * entries two and three are offset through TimeUtils.addDays with 1 and 2.
+     */
+    public final List<DailyForecastBean.DailyForecastsDTO> createPlaceholderForecasts() {
+        List<DailyForecastBean.DailyForecastsDTO> list = new ArrayList<>();
+        DailyForecastBean.DailyForecastsDTO dto1 = new DailyForecastBean.DailyForecastsDTO();
+        long currentTime = System.currentTimeMillis();
+        dto1.setEpochDate(currentTime);
+        list.add(dto1);
+        DailyForecastBean.DailyForecastsDTO dto2 = new DailyForecastBean.DailyForecastsDTO();
+        dto2.setEpochDate(TimeUtils.addDays(currentTime, 5, 1));
+        list.add(dto2);
+        DailyForecastBean.DailyForecastsDTO dto3 = new DailyForecastBean.DailyForecastsDTO();
+        dto3.setEpochDate(TimeUtils.addDays(currentTime, 5, 2));
+        list.add(dto3);
+        return list;
+    }
+
+    public void bindForecast(ForecastHolder holder, DailyForecastBean forecast) {
+        bindTemperatures(holder, forecast);
+        updateList(forecast);
+        bindSunTimes(holder, forecast);
+    }
+
+    /**
+     * Unlike bindForecast, this leaves the list contents as they are and only redraws the rows
+     * already present.
+     */
+    public void refreshForecast(ForecastHolder holder, DailyForecastBean forecast) {
+        bindSunTimes(holder, forecast);
+        bindTemperatures(holder, forecast);
+        if (adapter != null) {
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        }
+    }
+
+    /**
+     * The list is cleared and refilled in place rather than replaced, because the adapter holds
+     * this same list instance. The refresh covers only the adapter's current item range; no
+     * inserts or removals are signalled.
+     */
+    public final void updateList(DailyForecastBean forecastBean) {
+        if (forecasts != null && !forecasts.isEmpty()) {
+            forecasts.clear();
+        }
+        if (forecasts != null) {
+            forecasts.addAll(forecastBean.getDailyForecasts());
+        }
+        if (adapter != null) {
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        }
+    }
+
+    public void setupRecyclerView(ForecastHolder holder) {
+        // Placeholders go into the shared list before the adapter is built, so the card shows
+        // three rows right away.
+        forecasts.addAll(createPlaceholderForecasts());
+        adapter = new ForecastAdapter(forecasts);
+        holder.forecastBinding.recyclerView.addItemDecoration(new SpacingDecoration(holder.getItemView().getContext()));
+        holder.forecastBinding.recyclerView.setHasFixedSize(true);
+        holder.forecastBinding.recyclerView.setNestedScrollingEnabled(false);
+        AppForeground.configure(holder.forecastBinding.recyclerView);
+        holder.forecastBinding.recyclerView.setAdapter(adapter);
+    }
+
+    public final void bindSunTimes(ForecastHolder holder, DailyForecastBean forecast) {
+        try {
+            long sunRise = forecast.getDailyForecasts().get(0).getSun().getRise();
+            long sunSet = forecast.getDailyForecasts().get(0).getSun().getSet();
+            TemperatureFormatter.formatTime(sunRise, new StringCallback() {
+                @Override
+                public void onResult(String result) {
+                    super.onResult(result);
+                    holder.sunBinding.sunView.setSunrise(result);
+                }
+            });
+            TemperatureFormatter.formatTime(sunSet, new StringCallback() {
+                @Override
+                public void onResult(String result) {
+                    super.onResult(result);
+                    holder.sunBinding.sunView.setSunset(result);
+                }
+            });
+            // Rise and set are compared with currentTimeMillis()/1000, so they are epoch seconds
+            // and both values here are seconds. For example, rise 1000 and set 44200 give a total
+            // of 43200.
+            holder.sunBinding.sunView.setTotalTime((int) (sunSet - sunRise));
+            holder.sunBinding.sunView.setCurrentTime((int) (System.currentTimeMillis() / 1000 - sunRise));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

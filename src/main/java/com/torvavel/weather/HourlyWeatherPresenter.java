@@ -1,0 +1,326 @@
+package com.torvavel.weather;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.norletro.common.bean.HourlyBean;
+import com.norletro.common.json.CurrentWeatherBean;
+import com.norletro.common.json.HourlyForecastBean;
+import com.norletro.forecast.R;
+import com.norletro.forecast.ui.weather.WeatherHourlyAct;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HourlyWeatherPresenter {
+    public List<HourlyForecastBean> forecasts;
+    public CurrentWeatherBean current;
+    public int selectedIndex = -1;
+    public List<HourlyBean> hourlyItems = new ArrayList<>();
+    public double temperature;
+    public int conditionCode;
+    public double feelsLike;
+    public double windSpeed;
+    public double precipitation;
+
+    /**
+     * Delegates to loadCachedHourly; the raw listener type means any ResultListener2 is accepted
+     * here without a type check.
+     */
+    public static void loadHourly(@NonNull String response, ResultListener2 listener) {
+        loadCachedHourly(response,listener);
+    }
+    public static void fetchHourly(@NonNull String city,ResultListener2<List<HourlyForecastBean>> listener) {
+        String url = WeatherUrls.hourlyForecastUrl(city, 24);
+        NetworkClient.getInstance().get(url, new RequestCallback() {
+            @Override
+            public void onFailure() {
+                // A failed request is reported through onStart, the same callback loadCachedHourly
+                // uses for an empty result, so onStart means "no data".
+                listener.onStart();
+            }
+            @Override
+            public void onResponse(String s) {
+                loadHourly(s, listener);
+            }
+        });
+    }
+
+    private void onHourlyClicked(WeatherCardHolder holder,String city,View v) {
+        // Clicks are ignored until a non-empty forecast list has been set.
+        if (forecasts != null && !forecasts.isEmpty()) {
+            Analytics.getInstance().logEvent("HOME_PAGE_CLICK_HOURLY", EventCategory.APP_IN);
+            Intent intent = new Intent(holder.getRoot().getContext(), WeatherHourlyAct.class);
+            // The cast throws ClassCastException unless the list set through setForecasts is
+            // Serializable.
+            intent.putExtra("hourly_list", (Serializable) forecasts); // 传整个 List
+            intent.putExtra("city_name", city);
+            ActivityLauncher.start(holder.getRoot().getContext(),intent);
+        }
+    }
+
+    public static void loadCachedHourly(String response,ResultListener2<List<HourlyForecastBean>> listener) {
+        // The response must be a JSON object whose "data" field is passed through
+        // SignatureUtils.decode before being parsed as a list.
+        String hourlyData = JsonHelper.getString(JsonHelper.parse(response), "data");
+        List<HourlyForecastBean> list = JsonHelper.parseList(SignatureUtils.getInstance().decode(hourlyData), HourlyForecastBean.class);
+        // A null or empty parse result is reported through onStart, never as onSuccess with an
+        // empty list.
+        if (list != null && !list.isEmpty()) {
+            listener.onSuccess(list);
+        } else {
+            listener.onStart();
+        }
+    }
+
+    /**
+     * Uses temperature, conditionCode, windSpeed and precipitation, which only addNowEntry
+     * assigns, so it must run after addNowEntry, as updateChart does.
+     */
+    public final void updateFromCurrent() {
+        try {
+            HourlyForecastBean bean = new HourlyForecastBean();
+            bean.setEpochDateTime(selectedIndex == -1 ? TimeUtils.add(forecasts.get(0).getEpochDateTime(), 10, -1) / 1000 : forecasts.get(selectedIndex).getEpochDateTime());
+            bean.setWeatherIcon(conditionCode);
+            bean.setDaylight(current.isDayTime());
+            bean.setIconPhrase(current.getWeatherText());
+            HourlyForecastBean.TemperatureDTO temperatureDTO = new HourlyForecastBean.TemperatureDTO();
+            temperatureDTO.setValue(temperature);
+            bean.setTemperature(temperatureDTO);
+            String direction = current.getWind().getDirection().getLocalized();
+            HourlyForecastBean.WindDTO windDTO = new HourlyForecastBean.WindDTO();
+            HourlyForecastBean.WindDTO.DirectionDTO directionDTO = new HourlyForecastBean.WindDTO.DirectionDTO();
+            directionDTO.setLocalized(direction);
+            windDTO.setDirection(directionDTO);
+            HourlyForecastBean.WindDTO.SpeedDTO speedDTO = new HourlyForecastBean.WindDTO.SpeedDTO();
+            speedDTO.setValue(windSpeed);
+            windDTO.setSpeed(speedDTO);
+            bean.setWind(windDTO);
+
+            double kilometer = current.getVisibility().getMetric().getValue();
+            HourlyForecastBean.VisibilityDTO visibilityDTO = new HourlyForecastBean.VisibilityDTO();
+            visibilityDTO.setValue(kilometer);
+            bean.setVisibility(visibilityDTO);
+
+            bean.setRelativeHumidity(current.getRelativeHumidity());
+
+            HourlyForecastBean.TotalLiquidDTO rainDTO = new HourlyForecastBean.TotalLiquidDTO();
+            rainDTO.setValue(precipitation);
+            bean.setUvIndexText(current.getUvIndexText());
+            bean.setTotalLiquid(rainDTO);
+
+            HourlyForecastBean.RealFeelTemperatureDTO realFeelTemperatureDTO = new HourlyForecastBean.RealFeelTemperatureDTO();
+            realFeelTemperatureDTO.setValue(current.getRealFeelTemperature().getMetric().getValue());
+            bean.setRealFeelTemperature(realFeelTemperatureDTO);
+
+            // When reached through updateChart, addNowEntry has already moved selectedIndex off
+            // -1, so the forecast at that index is replaced. Adding is the last step, so any
+            // earlier exception leaves forecasts untouched.
+            if (selectedIndex == -1) {
+                forecasts.add(0, bean);
+            } else {
+                forecasts.set(selectedIndex, bean);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public List<HourlyForecastBean> getForecasts() {
+        return forecasts;
+    }
+
+    public void bindClick(WeatherCardHolder holder,String city) {
+        holder.hourlyCard.moreView.setOnClickListener(v->{
+            onHourlyClicked(holder,city,v);
+        });
+    }
+    /**
+     * Builds 24 hourly entries starting from the current time, all with the same fixed icon. An
+     * entry is added only when formatTime calls onText.
+     */
+    public final List<HourlyBean> buildHourlyList() {
+        List<HourlyBean> list = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            long time = TimeUtils.add(System.currentTimeMillis(), 10, i);
+            long hourStartEpoch = TimeUtils.set(time, 12, 0);
+
+            TemperatureFormatter.formatTime(hourStartEpoch, new StringCallback() {
+                @Override
+                public void onText(String s) {
+                    super.onText(s);
+                    list.add(new HourlyBean(hourStartEpoch, s, R.drawable.weather_1_c));
+                }
+            });
+        }
+        return list;
+    }
+
+    /**
+     * Replaces the list and rebuilds hourlyItems every time; the chart is redrawn only when
+     * hasRefresh is true.
+     */
+    public void setForecasts(WeatherCardHolder holder, List<HourlyForecastBean> forecasts,boolean hasRefresh) {
+        this.forecasts = forecasts;
+        rebuildHourlyList();
+        if(hasRefresh){
+            updateChart(holder);
+        }
+    }
+
+    public void refreshHourlyIcons(WeatherCardHolder holder) {
+        if (hourlyItems == null || hourlyItems.isEmpty()) return;
+
+        for (HourlyBean item : hourlyItems) {
+            TemperatureFormatter.formatTemperature(item.getTemperature(), new StringCallback() {
+                @Override
+                public void onText(String s) {
+                    super.onText(s);
+                    item.setTemperatureText(s);
+                }
+            });
+            // The "now" entry keeps its label and only has its temperature reformatted. The match
+            // is against the localized R.string.now text.
+            if(item.getTimeText().equals(holder.getRoot().getContext().getString(R.string.now))){
+                continue;
+            }
+            TemperatureFormatter.formatTime(item.getEpochTime(), new StringCallback() {
+                @Override
+                public void onText(String s) {
+                    super.onText(s);
+                    item.setTimeText(s);
+                }
+            });
+        }
+
+
+    }
+
+    /**
+     * Order matters: addNowEntry fills the current-condition fields and selectedIndex that
+     * updateFromCurrent reads.
+     */
+    public final void updateChart(WeatherCardHolder holder) {
+        addNowEntry(holder.getRoot().getContext().getString(R.string.now));
+        updateFromCurrent();
+        holder.hourlyCard.chartView.setData(hourlyItems);
+        holder.hourlyCard.chartView.invalidate();
+    }
+
+    public final void addNowEntry(String timeLabel) {
+        try {
+            HourlyBean hourly=new HourlyBean();
+            feelsLike = current.getWind().getSpeed().getMetric().getValue();
+            conditionCode = current.getWeatherIcon();
+            String condition = current.getWeatherText();
+            precipitation = current.getPrecipitationSummary().getPrecipitation().getMetric().getValue();
+            boolean isDay = current.isDayTime();
+            hourly.setIconRes(WeatherIconUtils.getIconRes(conditionCode, precipitation, isDay, condition,2));
+            hourly.setWindSpeed(feelsLike);
+            hourly.setTimeText(timeLabel);
+            hourly.setEpochTime(current.getEpochTime());
+            hourly.setWindSpeed(windSpeed = current.getWind().getSpeed().getMetric().getValue());
+            temperature = current.getTemperature().getMetric().getValue();
+
+            TemperatureFormatter.formatTemperature(temperature, new StringCallback() {
+                @Override
+                public void onText(String s) {
+                    super.onText(s);
+                    hourly.setTemperatureText(s);
+                }
+
+                @Override
+                public void onValue(String s, String unit) {
+                    super.onValue(s, unit);
+                    // parseInt accepts only an integer string; a decimal value throws
+                    // NumberFormatException.
+                    hourly.setTemperatureValue(Integer.parseInt(s));
+                }
+            });
+
+            // The first call inserts the "now" entry at the front and selects it. Later calls
+            // overwrite the item at selectedIndex, which may be a forecast that rebuildHourlyList
+            // matched to the current time.
+            if(selectedIndex==-1){
+                hourlyItems.add(0,hourly);
+                selectedIndex=0;
+            }else{
+                hourlyItems.set(selectedIndex,hourly);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void setCurrent(WeatherCardHolder holder, CurrentWeatherBean current,boolean hasRefresh) {
+        this.current = current;
+        if(hasRefresh){
+            updateChart(holder);
+        }
+    }
+
+    /**
+     * Appends after the existing items. The chart is given the new data but is not invalidated
+     * here.
+     */
+    public void appendHourlyData(WeatherCardHolder holder) {
+        hourlyItems.addAll(buildHourlyList());
+        holder.hourlyCard.chartView.setData(hourlyItems);
+    }
+    public final void rebuildHourlyList() {
+        // selectedIndex is not reset here; it keeps its earlier value unless a forecast matches
+        // the current hour and minute.
+        if (hourlyItems != null && !hourlyItems.isEmpty()) {
+            hourlyItems.clear();
+        }
+        try {
+            for (int i = 0; i < forecasts.size(); i++) {
+                HourlyForecastBean bean = forecasts.get(i);
+                final StringBuilder sb = new StringBuilder();
+                long epochDateTime = bean.getEpochDateTime();
+                int hour = TimeUtils.getHour(epochDateTime);
+                int minute = TimeUtils.getMinute(epochDateTime);
+                // Both hour and minute must match, so only a forecast stamped at the current
+                // minute becomes selected.
+                if (hour == TimeUtils.getCurrentHour() && minute == TimeUtils.getCurrentMinute()) {
+                    selectedIndex = i;
+                }
+                int weatherIconRes = WeatherIconUtils.getIconRes(bean.getWeatherIcon(), bean.getTotalLiquid().getValue(), bean.isDaylight(), bean.getIconPhrase(),2);
+                TemperatureFormatter.formatTime(epochDateTime, new StringCallback() {
+                    @Override
+                    public void onText(String s) {
+                        super.onText(s);
+                        sb.append(s);
+                    }
+                });
+                // The label is read as soon as formatTime returns, so it holds only text delivered
+                // by then.
+                final HourlyBean bean1 = new HourlyBean(epochDateTime, sb.toString(), weatherIconRes);
+                TemperatureFormatter.formatTemperature(bean.getTemperature().getValue(), new StringCallback() {
+                    @Override
+                    public void onText(String s) {
+                        super.onText(s);
+                        bean1.setTemperatureText(s);
+                    }
+
+                    @Override
+                    public void onValue(String s, String unit) {
+                        super.onValue(s, unit);
+                        bean1.setTemperatureValue(Integer.parseInt(s));
+                    }
+                });
+                bean1.setWindSpeed(bean.getWind().getSpeed().getValue());
+                hourlyItems.add(bean1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvavel.weather;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package com.torvavel.weather;
+
+/**
+ * Declares no members; its only API is the default constructor.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,230 @@
+package com.torvavel.weather;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
+import com.google.android.gms.ads.MobileAds;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.L;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class RemoteConfig {
+    
+    public static boolean isConfigEnabled() {
+        AdSettings adSettings = AdSettings.getInstance();
+        return adSettings.enabled;
+    }
+    
+    public static String getPrefString(String key, String defaultValue) {
+        SharedPreferences prefs = PrefsStore.prefs;
+        return prefs.getString(key, defaultValue);
+    }
+
+    public static String getDeviceId() {
+        return DeviceUtils.getDeviceId();
+    }
+
+    public static void initSdk(Application application, InitConfig config, AdCallback adCallback, Class<? extends ActivityTarget> launchActivity, Class<? extends AdComponent> adComponentClass) {
+        AppContextHolder.context = application;
+        // Every later read of PrefsStore.prefs, including getPrefString and sendRequest, depends
+        // on initSdk having run first.
+        SharedPreferences sharedPreferences = application.getApplicationContext().getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE);
+        PrefsStore.prefs = sharedPreferences;
+        
+        SdkSettings settings = SdkSettings.Holder.INSTANCE;
+        settings.token = config.token;
+        // The signature is built from the token stored just above, so the token must be set first.
+        SignatureHelper helper = EventDispatcher.getInstance().createSignature(settings.token);
+        settings.setSignature(helper);
+        
+        // sendRequest later reads urlPrefKey and defaultUrl from here, so these must be copied
+        // before any request goes out.
+        EncodingConfig.appId = config.appId;
+        EncodingConfig.appKey = config.appKey;
+        EncodingConfig.channel = config.channel;
+        EncodingConfig.appSecret = config.appSecret;
+        EncodingConfig.productId = config.productId;
+        EncodingConfig.trackUrl = config.trackUrl;
+        EncodingConfig.urlPrefKey = config.urlPrefKey;
+        EncodingConfig.defaultUrl = config.defaultUrl;
+        EncodingConfig.configKey = config.configKey;
+        EncodingConfig.configVersion = config.configVersion;
+        
+        DeviceUtils.init(application);
+        
+        // If the package lookup fails, the exception is only printed and AppVersionInfo keeps
+        // whatever it held; init goes on.
+        try {
+            PackageManager packageManager = application.getPackageManager();
+            String packageName = application.getPackageName();
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
+            AppVersionInfo.versionName = packageInfo.versionName;
+            // The int code is kept as text, so 42 becomes "42".
+            AppVersionInfo.versionCode = String.valueOf(packageInfo.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        
+        SdkInitializer.init(application);
+        
+        LaunchManager launchManager = LaunchManager.getInstance();
+        if (launchManager.isPending()) {
+            launchManager.handle();
+        }
+        
+        EventTracker.application = application;
+        CollectionDatabase collectionDatabase = CollectionDatabase.getInstance(application);
+        collectionDatabase.init();
+        
+        TaskManager taskManager = TaskManager.getInstance();
+        InitTask initTask = taskManager.initTask;
+        // The flag is set before the task is queued, so it already reads true while the task waits
+        // in the executor.
+        initTask.running = true;
+        ThreadPoolExecutor executor = taskManager.executor;
+        executor.execute(initTask);
+        
+        EventBus2 eventBus = EventBus2.getInstance();
+        AppStartEvent event = new AppStartEvent();
+        eventBus.post(event);
+        
+        // SdkContext.application must be set here, because the ad network inits below read it
+        // rather than the parameter.
+        SdkContext.adComponentClass = adComponentClass;
+        SdkContext.application = application;
+        
+        AdManager adManager = AdManager.getInstance();
+        AdmobManager admobManager = adManager.admobManager;
+        // getClass() throws NullPointerException if the manager is null, which stops init before
+        // its network starts.
+        admobManager.getClass();
+        MobileAds.initialize(SdkContext.application);
+        
+        PangleManager pangleManager = adManager.pangleManager;
+        pangleManager.getClass();
+        String appId = config.pangleAppId;
+        // Pangle starts only when an app id is configured; test mode swaps in the fixed test id
+        // but never enables Pangle on its own.
+        if (!TextUtils.isEmpty(appId)) {
+            if (config.testMode) {
+                appId = "PANGLE_TEST_APP_ID";
+            }
+            PAGConfig pagConfig = new PAGConfig.Builder()
+                .appId(appId)
+                .useTextureView(true)
+                .supportMultiProcess(false)
+                .build();
+            PAGSdk.init(SdkContext.application, pagConfig, new PagInitCallback());
+        }
+        
+        BaiduManager baiduManager = adManager.baiduManager;
+        baiduManager.init(config);
+        
+        IronSourceManager ironSourceManager = adManager.ironSourceManager;
+        ironSourceManager.getClass();
+        String apiKey = config.ironSourceAppKey;
+        // IronSource is skipped on an empty key and is passed an empty ad unit array.
+        if (!TextUtils.isEmpty(apiKey)) {
+            L.a().a(SdkContext.application, apiKey, false, null, new IronSource.AD_UNIT[0]);
+        }
+        
+        ConfigState configState = ConfigState.getInstance();
+        configState.testMode = config.testMode;
+        configState.preload = config.preload;
+        configState.timeoutMillis = config.timeoutMillis;
+        
+        ExtraConfig.extra = config.extra;
+        AppHolder.application = application;
+        
+        EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+        eventDispatcher.init(null);
+        
+        AdSettings adSettings = AdSettings.getInstance();
+        // The config must be stored before requestConfig runs, since that request follows it.
+        adSettings.config = config;
+        adSettings.requestConfig(true, false, null);
+        adSettings.setAutoRefresh(true);
+        
+        // Reads the receiver's static state before it is registered
+        int receiverState = UserPresentReceiver.state;
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.USER_PRESENT");
+        UserPresentReceiver receiver = new UserPresentReceiver();
+        application.registerReceiver(receiver, intentFilter);
+        
+        EventBus2 eventBus2 = EventBus2.getInstance();
+        ScreenEvent screenEvent = new ScreenEvent();
+        eventBus2.enqueue(screenEvent);
+        
+        // Activity callbacks are registered last, so only activities created after this point
+        // reach the listener.
+        scheduleTask();
+        registerActivityCallbacks(application, launchActivity);
+    }
+
+    public static void registerActivityCallbacks(Application application, Class<? extends Activity> activityClass) {
+        ActivityLifecycleListener listener = new ActivityLifecycleListener(activityClass);
+        application.registerActivityLifecycleCallbacks(listener);
+    }
+
+    public static void scheduleTask() {
+        ScheduledTaskPool taskPool = ScheduledTaskPool.getInstance();
+        // The first run is immediate and later runs come every periodMillis; each call adds
+        // another task to the same timer.
+        taskPool.timer.schedule(new PeriodicTask(), 0, taskPool.periodMillis);
+    }
+
+    public static void logEvent(String eventName, AnalyticsSource source, LinkedHashMap<String, Object> params, LinkedHashMap<String, Object> extraParams) {
+        ParamMap<String, Object> paramMap = new ParamMap<>();
+        // Both maps are put as given, so a null map is still stored under its key.
+        paramMap.put("event_params", params);
+        paramMap.put("event_params_expand", extraParams);
+        EventTracker.track(eventName, source, paramMap);
+    }
+
+    public static void trackEvent(String event, String source, String data) {
+        Analytics2 analytics = Analytics2.getInstance();
+        analytics.report(event, source, data, null);
+    }
+
+    public static void setListener(EventListener listener) {
+        EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+        eventDispatcher.listener = listener;
+    }
+
+    public static void setUserInfo(UserInfo userInfo, UserCallback callback) {
+        UserInfoHolder holder = UserInfoHolder.Holder.INSTANCE;
+        holder.userInfo = userInfo;
+        holder.callback = callback;
+    }
+
+    public static void enableTracking() {
+        Analytics2 analytics = Analytics2.getInstance();
+        analytics.setEnabled(true);
+    }
+
+    public static void sendRequest(HashMap<String, String> params) {
+        String key = EncodingConfig.urlPrefKey;
+        String defaultUrl = EncodingConfig.defaultUrl;
+        SharedPreferences prefs = PrefsStore.prefs;
+        // The URL is read on every call, so a value saved under urlPrefKey overrides defaultUrl
+        // for later requests.
+        String url = prefs.getString(key, defaultUrl);
+        
+        HashMap<String, String> headers = HeaderProvider.getHeaders();
+        NetworkManager network = NetworkManager.getInstance();
+        
+        network.request(url, headers, params, null, true, null);
+    }
+}

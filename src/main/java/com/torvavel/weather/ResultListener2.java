@@ -1,0 +1,15 @@
+package com.torvavel.weather;
+
+/**
+ * 包含开始的回调
+ */
+public interface ResultListener2<T> {
+    void onStart();
+
+    void onSuccess(T data);
+
+    /**
+     * Apart from onSuccess, this is the only outcome the interface reports.
+     */
+    void onCanceled();
+}

@@ -1,0 +1,10 @@
+package com.torvavel.weather;
+
+public class SuspendUtils extends Coroutine {
+  /**
+   * Marker a suspending call returns to signal it suspended rather than produced a value.
+   */
+  public static final Object coroutineSuspended() {
+    return CoroutineSingletons.COROUTINE_SUSPENDED;
+  }
+}

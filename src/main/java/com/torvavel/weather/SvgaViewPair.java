@@ -1,0 +1,31 @@
+package com.torvavel.weather;
+
+import android.view.View;
+
+import com.norletro.common.widget.WeatherSvgaView;
+
+import java.util.Objects;
+
+public final class SvgaViewPair implements z71 {
+    public final WeatherSvgaView primaryView;
+    public final WeatherSvgaView secondaryView;
+    public SvgaViewPair(WeatherSvgaView svgaView, WeatherSvgaView svgaView2) {
+        this.primaryView = svgaView;
+        this.secondaryView = svgaView2;
+    }
+
+    @Override
+    public WeatherSvgaView b() {
+        return this.primaryView;
+    }
+
+    public static SvgaViewPair from(View rootView) {
+        // A null rootView throws NullPointerException with the message "rootView".
+        Objects.requireNonNull(rootView, "rootView");
+
+        // rootView must itself be a WeatherSvgaView, or the cast throws ClassCastException. The
+        // same view fills both slots.
+        WeatherSvgaView svgaView = (com.norletro.common.widget.WeatherSvgaView) rootView;
+        return new SvgaViewPair(svgaView, svgaView);
+    }
+}

@@ -1,0 +1,5 @@
+package com.torvavel.weather;
+
+/** Marker interface with a single type parameter. */
+public interface TypedMarker<R> {
+}
