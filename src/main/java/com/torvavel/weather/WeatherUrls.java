@@ -86,7 +86,7 @@ public class WeatherUrls {
     public static String baseUrl() {
         // The "weather_domain" preference replaces the default host. Its value must end in "/"
         // because endpoint paths are appended directly.
-        return AdSdkBootstrap.getPrefString("weather_domain", "https://api.sample-host.example/v1/");
+        return RemoteConfig.getPrefString("weather_domain", "https://api.sample-host.example/v1/");
     }
 
     /**

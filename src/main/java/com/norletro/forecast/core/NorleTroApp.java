@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.torvavel.weather.AdSdkBootstrap;
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.AppSettings;
@@ -17,6 +16,7 @@ import com.torvavel.weather.ModuleRegistry;
 import com.torvavel.weather.NotificationSettings;
 import com.torvavel.weather.PurchaseManager;
 import com.torvavel.weather.RemoteConfigManager2;
+import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.ReportSender;
 import com.torvavel.weather.SessionTracker;
 import com.torvavel.weather.ThemeDrawables;
@@ -88,7 +88,7 @@ public class NorleTroApp extends BaseApplication {
         // after this call, so swapping the two steps would stop this event from ever firing.
         if (AppSettings.getFirstInstallTime() != 0L) return;
         Analytics.getInstance().logSourceEvent("NEW_USER_INSTALL", AnalyticsSource.APP_BACKGROUND);
-        AdSdkBootstrap.enableTracking();
+        RemoteConfig.enableTracking();
     }
 
     /**
@@ -164,10 +164,10 @@ public class NorleTroApp extends BaseApplication {
                 .setLogUrl("log_url", "https://log.sample-app.example/event/app/")
                 .build();
 
-        AdSdkBootstrap.initSdk(this, initConfig, null, OpeningAct.class, CustomAct.class);
+        RemoteConfig.initSdk(this, initConfig, null, OpeningAct.class, CustomAct.class);
         // SDK events are routed through trackEvent, so they reach both Analytics and ReportSender.
-        AdSdkBootstrap.setUserInfo(NorleTroApp::trackEvent, new DefaultUserInfo());
-        AdSdkBootstrap.setListener(NorleTroApp::flushPendingTasks);
+        RemoteConfig.setUserInfo(NorleTroApp::trackEvent, new DefaultUserInfo());
+        RemoteConfig.setListener(NorleTroApp::flushPendingTasks);
         trackNewInstall();
         // Set after trackNewInstall so that call sees the zero value first.
         if (AppSettings.getFirstInstallTime() == 0L) AppSettings.setFirstInstallTime();

@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.torvavel.weather.ActivityLauncher;
-import com.torvavel.weather.AdSdkBootstrap;
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.AppForeground;
@@ -946,7 +945,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
      * is appended when the id is empty.
      */
     public final void openUrl(String url) {
-        String deviceId = AdSdkBootstrap.getDeviceId();
+        String deviceId = RemoteConfig.getDeviceId();
         StringBuilder sb = new StringBuilder();
         sb.append(url);
         if (!TextUtils.isEmpty(deviceId)) {

@@ -11,13 +11,13 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.torvavel.weather.AdSdkBootstrap;
 import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.DialogAppFeedbackBinding;
 import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HostActivity;
 import com.torvavel.weather.LifecycleHost;
 import com.torvavel.weather.LifecycleWatcher;
+import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.ToastUtil;
 import com.norletro.forecast.R;
 
@@ -56,7 +56,7 @@ public class DialogAppFeedback {
         } catch (JSONException e) {
             return;
         }
-        AdSdkBootstrap.trackEvent(
+        RemoteConfig.trackEvent(
                 payload,
                 "fun", "SEARCH_ERROR");
         dialog.dismiss();
