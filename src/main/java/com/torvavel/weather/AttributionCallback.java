@@ -24,7 +24,7 @@ public final class AttributionCallback implements ResultListener3 {
     }
 
     @Override
-    public final void onResponse(String jsonString) {
+    public final void onSuccess(String jsonString) {
         Gson gson = new Gson();
         AttributionResponse response;
         // Malformed JSON is treated like no response: nothing is stored or tracked.

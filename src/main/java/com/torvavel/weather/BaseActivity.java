@@ -53,7 +53,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends ActivityTarget
             onPermissionGranted();
         } else {
             // The request code 200 must match the one checked in onRequestPermissionsResult.
-            PermissionRequester.request(this, LOCATION_PERMISSIONS, 200);
+            PermissionChecker.request(this, LOCATION_PERMISSIONS, 200);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends ActivityTarget
         if (!isBackgroundEnabled()) {
             return;
         }
-        binding.getRoot().setBackgroundResource(ThemeDrawables.background);
+        binding.getRoot().setBackgroundResource(ThemeDrawables.backgroundRes);
     }
 
     public final void loadBottomBanner() {

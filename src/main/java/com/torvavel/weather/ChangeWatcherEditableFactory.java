@@ -3,6 +3,8 @@ package com.torvavel.weather;
 import android.annotation.SuppressLint;
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class ChangeWatcherEditableFactory extends Editable.Factory {
     public static Class<?> watcherClass;
     public static final Object LOCK = new Object();
@@ -38,7 +40,7 @@ public final class ChangeWatcherEditableFactory extends Editable.Factory {
         // Read once into a local so the check and the use see the same value.
         Class<?> changeWatcher = watcherClass;
         if (changeWatcher != null) {
-            return TextEditableHelper.createEditable(changeWatcher, source);
+            return SpannableBuilder.create(changeWatcher, source);
         }
         return super.newEditable(source);
     }

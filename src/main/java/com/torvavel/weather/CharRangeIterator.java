@@ -2,11 +2,14 @@ package com.torvavel.weather;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CharIterator;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An iterator over a progression of values of type `Char`.
  * @property step the number by which the value is incremented on each step.
  */
-final public class CharRangeIterator extends CharIteratorBase {
+final public class CharRangeIterator extends CharIterator {
     public final int step;
 
     public final int end;
@@ -19,7 +22,7 @@ final public class CharRangeIterator extends CharIteratorBase {
         this.end = end;
         // The range is empty when step points away from end. For example, 'e' to 'a' with step 1
         // yields nothing.
-        this.hasMore = step > 0 ? Preconditions.compare(start, end) <= 0 : Preconditions.compare(start, end) >= 0;
+        this.hasMore = step > 0 ? Intrinsics.compare(start, end) <= 0 : Intrinsics.compare(start, end) >= 0;
         this.nextValue = hasMore ? start : this.end;
     }
 

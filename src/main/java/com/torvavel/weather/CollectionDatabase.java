@@ -113,4 +113,11 @@ public final class CollectionDatabase {
         getDatabase().setTransactionSuccessful();
         getDatabase().endTransaction();
     }
+
+    /**
+     * Removes the row whose id getCollection put in the item's uuid field.
+     */
+    public final synchronized void delete(int id) {
+        getDatabase().execSQL("DELETE FROM collection WHERE id = ?", new Object[]{id});
+    }
 }

@@ -1,8 +1,10 @@
 package com.torvavel.weather;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Single-method callback that maps one payload to another. It can be a lambda.
  */
 public interface ContentReceiver {
-    ContentPayload onReceiveContent(ContentPayload contentPayload);
+    ContentInfoCompat onReceiveContent(ContentInfoCompat contentPayload);
 }

@@ -2,6 +2,8 @@ package com.torvavel.weather;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContinuationNameResolver {
     public static final ContinuationNameResolver INSTANCE = new ContinuationNameResolver();
     public static final ModuleMethods FALLBACK = new ModuleMethods(null, null, null);
@@ -27,7 +29,7 @@ public final class ContinuationNameResolver {
 
     public final String getContinuationModuleName(ContinuationFrame continuation) {
         try {
-            Preconditions.checkNotNullParameter(continuation, "continuation");
+            Intrinsics.checkNotNullParameter(continuation, "continuation");
             // The cache is filled without locking. Concurrent callers may each resolve it, but
             // they store equivalent results.
             ModuleMethods moduleMethods = cachedMethods;

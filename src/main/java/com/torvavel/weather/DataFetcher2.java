@@ -1,5 +1,7 @@
 package com.torvavel.weather;
 
+import com.bumptech.glide.load.DataSource;
+
 /**
  * 资源请求的启动与取消
  */

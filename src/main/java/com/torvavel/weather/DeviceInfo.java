@@ -30,7 +30,7 @@ public final class DeviceInfo {
         params.addProperty("and_id", getAndroidId());
         params.addProperty("gaid", DeviceUtils.getAdvertisingId());
         params.addProperty("lan", Locale.getDefault().toString());
-        params.addProperty("reso", ScreenUtils.getResolution());
+        params.addProperty("reso", DisplayUtils.getResolution());
         params.addProperty("bra", Build.BRAND);
         params.addProperty("mod", Build.MODEL);
         params.addProperty("s_code", Build.VERSION.RELEASE);
@@ -39,8 +39,8 @@ public final class DeviceInfo {
         // Example: UTC+8 gives "28800000".
         params.addProperty("t_zone", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis())));
         params.addProperty("u_id", DeviceUtils.getUserId());
-        params.addProperty("v_code", AppVersion.versionCode);
-        params.addProperty("v_name", AppVersion.versionName);
+        params.addProperty("v_code", AppVersionInfo.versionCode);
+        params.addProperty("v_name", AppVersionInfo.versionName);
         // Channel values default to an empty string when the preference is unset.
         params.addProperty("src_sub", PrefsStore.prefs.getString("CHANNEL_SUB", ""));
         params.addProperty("src", PrefsStore.prefs.getString("CHANNEL", ""));

@@ -43,25 +43,25 @@ public final class DialogRateUsBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception below names the first missing
         // view.
         int id = com.norletro.forecast.R.id.dialog_divider;
-        final View childViewById = ViewFinder.findChildViewById(view, com.norletro.forecast.R.id.dialog_divider);
+        final View childViewById = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_divider);
         if (childViewById != null) {
             id = com.norletro.forecast.R.id.dialog_icon;
-            final ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, com.norletro.forecast.R.id.dialog_icon);
+            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_icon);
             if (imageView != null) {
                 id = com.norletro.forecast.R.id.dialog_later;
-                final TextView textView = (TextView) ViewFinder.findChildViewById(view, com.norletro.forecast.R.id.dialog_later);
+                final TextView textView = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_later);
                 if (textView != null) {
                     id = com.norletro.forecast.R.id.dialog_sub;
-                    final TextView textView2 = (TextView) ViewFinder.findChildViewById(view, com.norletro.forecast.R.id.dialog_sub);
+                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_sub);
                     if (textView2 != null) {
                         id = com.norletro.forecast.R.id.dialog_submit;
-                        final TextView textView3 = (TextView) ViewFinder.findChildViewById(view, com.norletro.forecast.R.id.dialog_submit);
+                        final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_submit);
                         if (textView3 != null) {
                             id = com.norletro.forecast.R.id.dialog_title;
-                            final TextView textView4 = (TextView) ViewFinder.findChildViewById(view, com.norletro.forecast.R.id.dialog_title);
+                            final TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_title);
                             if (textView4 != null) {
                                 id = com.norletro.forecast.R.id.rating_bar;
-                                final RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(view, com.norletro.forecast.R.id.rating_bar);
+                                final RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.rating_bar);
                                 if (ratingBar != null) {
                                     return new DialogRateUsBinding((LinearLayout)view, childViewById, imageView, textView, textView2, textView3, textView4, ratingBar);
                                 }

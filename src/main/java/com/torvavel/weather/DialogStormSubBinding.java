@@ -16,7 +16,7 @@ import com.norletro.forecast.R;
  * Binding for the dialog_storm_sub layout. Every field is a non-null view reference that bind
  * resolves before the constructor runs.
  */
-public final class DialogStormSubBinding implements LayoutBinding {
+public final class DialogStormSubBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -90,49 +90,49 @@ public final class DialogStormSubBinding implements LayoutBinding {
     // the missing view for the message below.
     missingId: {
       id = R.id.ads_icon;
-      ImageView adsIcon = ViewFinder.findView(rootView, id);
+      ImageView adsIcon = ViewBindings.findChildViewById(rootView, id);
       if (adsIcon == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
-      ImageView closeIcon = ViewFinder.findView(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.img_bg;
-      ImageView imgBg = ViewFinder.findView(rootView, id);
+      ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = R.id.layout_watch;
-      LinearLayout layoutWatch = ViewFinder.findView(rootView, id);
+      LinearLayout layoutWatch = ViewBindings.findChildViewById(rootView, id);
       if (layoutWatch == null) {
         break missingId;
       }
 
       id = R.id.radar_icon;
-      ImageView radarIcon = ViewFinder.findView(rootView, id);
+      ImageView radarIcon = ViewBindings.findChildViewById(rootView, id);
       if (radarIcon == null) {
         break missingId;
       }
 
       id = R.id.radar_text;
-      TextView radarText = ViewFinder.findView(rootView, id);
+      TextView radarText = ViewBindings.findChildViewById(rootView, id);
       if (radarText == null) {
         break missingId;
       }
 
       id = R.id.storm_icon;
-      ImageView stormIcon = ViewFinder.findView(rootView, id);
+      ImageView stormIcon = ViewBindings.findChildViewById(rootView, id);
       if (stormIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase;
-      TextView tvPurchase = ViewFinder.findView(rootView, id);
+      TextView tvPurchase = ViewBindings.findChildViewById(rootView, id);
       if (tvPurchase == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import java.util.List;
 public final class DirectedGraph<T> {
 
     // Pool of recycled edge lists
-    public final ObjectPool<ArrayList<T>> listPool = new LimitedPool<>(10);
+    public final ObjectPool<ArrayList<T>> listPool = new ObjectPool<>(10);
     // Maps a Node to its connections.
     public final BaseArrayMap<T, ArrayList<T>> adjacencyMap = new BaseArrayMap<>();
     // result of the sort is kept in this list

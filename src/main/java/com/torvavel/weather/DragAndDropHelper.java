@@ -12,6 +12,9 @@ import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+
 /**
  * Routes drops and paste menu actions into a view's receive-content listener through
  * ViewCompat.performReceiveContent.
@@ -28,7 +31,7 @@ public final class DragAndDropHelper {
             // Or the drag event carries a local state.
             || event.getLocalState() != null
             // Or the view doesn't have a content listener.
-            || ViewCompat.getOnReceiveContentListener(view) == null
+            || ViewCompat.getOnReceiveContentMimeTypes(view) == null
     ) {
       // False means this helper did not handle the event.
       return false;
@@ -65,7 +68,7 @@ public final class DragAndDropHelper {
       return false;
     }
 
-    if ((ViewCompat.getOnReceiveContentListener(view) == null)
+    if ((ViewCompat.getOnReceiveContentMimeTypes(view) == null)
         || (id != android.R.id.paste // Edit field selection context menu
         && id != android.R.id.pasteAsPlainText)) {
       return false;

@@ -13,6 +13,9 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,17 +29,17 @@ public class FontFallbackTypefaceCreator extends BaseTypefaceCreator {
     @Override
     public Typeface createFromFamilyEntry(
             Context context,
-            FontResourceParser.FontFamilyFilesEntry fontFamilyResourceParams,
+            FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamilyResourceParams,
             Resources resources,
             int style) {
         try {
             Font font;
-            FontResourceParser.FontFileEntry[] supportFonts = fontFamilyResourceParams.getEntries();
+            FontResourcesParserCompat.FontFileResourceEntry[] supportFonts = fontFamilyResourceParams.getEntries();
             FontFamily.Builder ffBuilder = null;
             // The family is seeded with the first font that loads. If a later font repeats a style
             // already added, addFont throws IllegalArgumentException, which is not an IOException;
             // the outer catch then returns null for the whole family.
-            for (FontResourceParser.FontFileEntry ffEntry : supportFonts) {
+            for (FontResourcesParserCompat.FontFileResourceEntry ffEntry : supportFonts) {
                 try {
                     font = new Font.Builder(resources, ffEntry.getResourceId())
                             .setWeight(ffEntry.getWeight())
@@ -75,14 +78,14 @@ public class FontFallbackTypefaceCreator extends BaseTypefaceCreator {
     public Typeface createFromFontInfo(
             @NonNull Context context,
             CancellationSignal cancellationSignal,
-            @NonNull FontsProvider.FontInfo[] fonts,
+            @NonNull FontsContractCompat.FontInfo[] fonts,
             int style) {
         final ContentResolver resolver = context.getContentResolver();
         Font font;
 
         try {
             FontFamily.Builder ffBuilder = null;
-            for (FontsProvider.FontInfo fontFile : fonts) {
+            for (FontsContractCompat.FontInfo fontFile : fonts) {
                 // The descriptor is closed once the font is built. If cancellationSignal is
                 // cancelled, the open throws OperationCanceledException, which the outer catch
                 // turns into null.
@@ -155,8 +158,8 @@ public class FontFallbackTypefaceCreator extends BaseTypefaceCreator {
 
     @Nullable
     @Override
-    public FontsProvider.FontInfo findBestInfo(
-            @NonNull FontsProvider.FontInfo[] fonts,
+    public FontsContractCompat.FontInfo findBestInfo(
+            @NonNull FontsContractCompat.FontInfo[] fonts,
             int style) {
         // Always throws; callers must not use this lookup with this creator.
         throw new RuntimeException("Do not use this function in API 29 or later.");

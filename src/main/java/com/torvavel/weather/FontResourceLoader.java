@@ -8,6 +8,8 @@ import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.os.StrictMode;
 
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,12 +31,12 @@ public class FontResourceLoader {
      * <p/>
      * When there are duplicates in entries, we will reuse the result
      */
-    public static Map<Uri, ByteBuffer> buildUriBufferMap(Context context, FontFetcher.FontItem[] fontItems,
+    public static Map<Uri, ByteBuffer> buildUriBufferMap(Context context, FontsContractCompat.FontInfo[] fontItems,
             CancellationSignal cancellationSignal) {
         // Only fetches with result code 0 are mapped, and each distinct Uri is mapped at most
         // once.
         HashMap<Uri, ByteBuffer> result = new HashMap<>();
-        for (FontFetcher.FontItem item : fontItems) {
+        for (FontsContractCompat.FontInfo item : fontItems) {
             // ignore unsuccessful fetches
             if (item.getResultCode() != 0) continue;
 

@@ -25,31 +25,31 @@ public class ForecastCard {
 
     public static void requestForecast(String locationKey, ResultListener2<DailyForecastBean> listener) {
         String url = WeatherUrls.dailyForecastUrl(locationKey, 10);
-        RequestCallback callback = new RequestCallback() {
+        HttpCallback callback = new HttpCallback() {
             @Override
             public void onSuccess(String cacheKey) {
-                // The success string is parsed as JSON, and its "data" field is used as the cache
-                // key. The forecast itself is then read back from the cache.
+                // The success string is parsed as JSON, and its "data" field is decoded into the
+                // forecast.
                 fetchForecast(cacheKey, listener);
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 listener.onStart();
             }
         };
         HttpClient.getInstance().get(url, callback);
     }
 
-    private void onCardClick(ForecastHolder holder, View view) {
+    private void onCardClick(FragmentWeatherBinding holder, View view) {
         // The detail screen opens only with more than three days, so the three placeholder entries
         // alone never open it. The cast relies on the list being Serializable, as the ArrayList
         // made in the constructor is.
         if (forecasts != null && forecasts.size() > 3) {
             Analytics.getInstance().logEvent("HOME_PAGE_CLICK_DAILY", AnalyticsSource.APP_IN);
-            Intent intent = new Intent(holder.getItemView().getContext(), WeatherDailyAct.class);
+            Intent intent = new Intent(holder.getRoot().getContext(), WeatherDailyAct.class);
             intent.putExtra("daily_list", (Serializable) forecasts);
-            Navigation.start(holder.getItemView().getContext(), intent);
+            ActivityUtils.startActivity(holder.getRoot().getContext(), intent);
         }
     }
 
@@ -57,7 +57,7 @@ public class ForecastCard {
      * Only the first day's minimum and maximum are shown. Any failure, such as an empty list or a
      * missing field, is printed, and the views not yet set stay unchanged.
      */
-    public static void bindTemperatures(ForecastHolder holder, DailyForecastBean forecast) {
+    public static void bindTemperatures(FragmentWeatherBinding holder, DailyForecastBean forecast) {
         try {
             DailyForecastBean.DailyForecastsDTO dailyForecasts = forecast.getDailyForecasts().get(0);
             TemperatureFormatter.formatTemperature(dailyForecasts.getTemperature().getMinimum().getValue(), new StringCallback() {
@@ -80,12 +80,12 @@ public class ForecastCard {
     }
 
     /**
-     * The argument is parsed as JSON, and its "data" field is the cache key. When nothing
-     * parseable is cached, listener.onStart is called rather than onSuccess.
+     * The argument is parsed as JSON, and its "data" field is decoded. When it holds no parseable
+     * forecast, listener.onStart is called rather than onSuccess.
      */
     public static void loadCachedForecast(String locationKey, ResultListener2<DailyForecastBean> listener) {
         String data = JsonHelper.getString(JsonHelper.parse(locationKey), "data");
-        DailyForecastBean cachedForecast = JsonHelper.fromJson(Cache.getInstance().get(data), DailyForecastBean.class);
+        DailyForecastBean cachedForecast = JsonHelper.fromJson(SignatureUtils.getInstance().decode(data), DailyForecastBean.class);
 
         if (cachedForecast == null) {
             listener.onStart();
@@ -94,7 +94,7 @@ public class ForecastCard {
         }
     }
 
-    public void bindClickListener(ForecastHolder holder) {
+    public void bindClickListener(FragmentWeatherBinding holder) {
         holder.forecastBinding.cardView.setOnClickListener(view -> onCardClick(holder, view));
     }
 
@@ -106,18 +106,18 @@ public class ForecastCard {
         List<DailyForecastBean.DailyForecastsDTO> list = new ArrayList<>();
         DailyForecastBean.DailyForecastsDTO dto1 = new DailyForecastBean.DailyForecastsDTO();
         long currentTime = System.currentTimeMillis();
-        dto1.setEpochDate(currentTime);
+        dto1.setEpochDate(currentTime / 1000);
         list.add(dto1);
         DailyForecastBean.DailyForecastsDTO dto2 = new DailyForecastBean.DailyForecastsDTO();
-        dto2.setEpochDate(TimeUtils.addDays(currentTime, 5, 1));
+        dto2.setEpochDate(TimeUtils.addDays(currentTime, 5, 1) / 1000);
         list.add(dto2);
         DailyForecastBean.DailyForecastsDTO dto3 = new DailyForecastBean.DailyForecastsDTO();
-        dto3.setEpochDate(TimeUtils.addDays(currentTime, 5, 2));
+        dto3.setEpochDate(TimeUtils.addDays(currentTime, 5, 2) / 1000);
         list.add(dto3);
         return list;
     }
 
-    public void bindForecast(ForecastHolder holder, DailyForecastBean forecast) {
+    public void bindForecast(FragmentWeatherBinding holder, DailyForecastBean forecast) {
         bindTemperatures(holder, forecast);
         updateList(forecast);
         bindSunTimes(holder, forecast);
@@ -127,7 +127,7 @@ public class ForecastCard {
      * Unlike bindForecast, this leaves the list contents as they are and only redraws the rows
      * already present.
      */
-    public void refreshForecast(ForecastHolder holder, DailyForecastBean forecast) {
+    public void refreshForecast(FragmentWeatherBinding holder, DailyForecastBean forecast) {
         bindSunTimes(holder, forecast);
         bindTemperatures(holder, forecast);
         if (adapter != null) {
@@ -152,30 +152,30 @@ public class ForecastCard {
         }
     }
 
-    public void setupRecyclerView(ForecastHolder holder) {
+    public void setupRecyclerView(FragmentWeatherBinding holder) {
         // Placeholders go into the shared list before the adapter is built, so the card shows
         // three rows right away.
         forecasts.addAll(createPlaceholderForecasts());
         adapter = new ForecastAdapter(forecasts);
-        holder.forecastBinding.recyclerView.addItemDecoration(new SpacingDecoration(holder.getItemView().getContext()));
+        holder.forecastBinding.recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8)));
         holder.forecastBinding.recyclerView.setHasFixedSize(true);
         holder.forecastBinding.recyclerView.setNestedScrollingEnabled(false);
-        AppForeground.configure(holder.forecastBinding.recyclerView);
+        AppForeground.setupRecycler(holder.forecastBinding.recyclerView);
         holder.forecastBinding.recyclerView.setAdapter(adapter);
     }
 
-    public final void bindSunTimes(ForecastHolder holder, DailyForecastBean forecast) {
+    public final void bindSunTimes(FragmentWeatherBinding holder, DailyForecastBean forecast) {
         try {
-            long sunRise = forecast.getDailyForecasts().get(0).getSun().getRise();
-            long sunSet = forecast.getDailyForecasts().get(0).getSun().getSet();
-            TemperatureFormatter.formatTime(sunRise, new StringCallback() {
+            long sunRise = forecast.getDailyForecasts().get(0).getSun().getEpochRise();
+            long sunSet = forecast.getDailyForecasts().get(0).getSun().getEpochSet();
+            TemperatureFormatter.formatTime(sunRise * 1000, new StringCallback() {
                 @Override
                 public void onResult(String result) {
                     super.onResult(result);
                     holder.sunBinding.sunView.setSunrise(result);
                 }
             });
-            TemperatureFormatter.formatTime(sunSet, new StringCallback() {
+            TemperatureFormatter.formatTime(sunSet * 1000, new StringCallback() {
                 @Override
                 public void onResult(String result) {
                     super.onResult(result);

@@ -1,10 +1,12 @@
 package com.torvavel.weather;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FrameChecks {
     /**
      * Checks only that frame is non-null; contents are not inspected.
      */
     public static final void checkFrame(Frame<?> frame) {
-        Preconditions.checkNotNullParameter(frame, "frame");
+        Intrinsics.checkNotNullParameter(frame, "frame");
     }
 }

@@ -4,12 +4,15 @@ import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiMetadata;
+
 /**
  * A span that sizes itself from glyph metadata scaled to the paint's font metrics.
  */
 public abstract class GlyphSpan extends ReplacementSpan {
     public final Paint.FontMetricsInt mFontMetrics = new Paint.FontMetricsInt();
-    public final GlyphMetadata mMetadata;
+    public final EmojiMetadata mMetadata;
     /**
      * These stay -1 until getSize first runs, so getWidth returns -1 before the span is measured.
      */
@@ -20,12 +23,12 @@ public abstract class GlyphSpan extends ReplacementSpan {
     /**
      * @param metadata glyph metadata, must not be null
      */
-    public GlyphSpan(final GlyphMetadata metadata) {
-        NullChecks.checkNotNull(metadata, "metadata cannot be null");
+    public GlyphSpan(final EmojiMetadata metadata) {
+        Preconditions.checkNotNull(metadata, "metadata cannot be null");
         mMetadata = metadata;
     }
 
-    public final GlyphMetadata getMetadata() {
+    public final EmojiMetadata getMetadata() {
         return mMetadata;
     }
 

@@ -13,7 +13,7 @@ import com.norletro.forecast.R;
 /**
  * 每日运势卡片
  */
-public final class HoroscopeCardBinding implements BindingRoot {
+public final class HoroscopeCardBinding implements ViewBinding {
   /**
    * After bind, every view field is non-null; bind throws instead of returning a partial binding.
    */
@@ -107,94 +107,92 @@ public final class HoroscopeCardBinding implements BindingRoot {
     // Each break jumps to the throw below, with id still holding the id that was not found.
     missingId: {
       id = R.id.finance_rb;
-      RatingBar financeRating = (RatingBar) ViewFinder.find(rootView, id);
+      RatingBar financeRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (financeRating == null) {
         break missingId;
       }
 
       id = R.id.finance_title;
-      TextView financeTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView financeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (financeTitle == null) {
         break missingId;
       }
 
       id = R.id.health_rb;
-      RatingBar healthRating = (RatingBar) ViewFinder.find(rootView, id);
+      RatingBar healthRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (healthRating == null) {
         break missingId;
       }
 
       id = R.id.health_title;
-      TextView healthTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView healthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (healthTitle == null) {
         break missingId;
       }
 
       id = R.id.horoscope_choose_icon;
-      ImageView chooseIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView chooseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
       id = R.id.horoscope_date;
-      TextView horoscopeDate = (TextView) ViewFinder.find(rootView, id);
+      TextView horoscopeDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (horoscopeDate == null) {
         break missingId;
       }
 
       id = R.id.horoscope_icon;
-      ImageView horoscopeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView horoscopeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (horoscopeIcon == null) {
         break missingId;
       }
 
       id = R.id.horoscope_name;
-      TextView horoscopeName = (TextView) ViewFinder.find(rootView, id);
+      TextView horoscopeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (horoscopeName == null) {
         break missingId;
       }
 
       id = R.id.hustle_rb;
-      RatingBar hustleRating = (RatingBar) ViewFinder.find(rootView, id);
+      RatingBar hustleRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (hustleRating == null) {
         break missingId;
       }
 
       id = R.id.hustle_title;
-      TextView hustleTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView hustleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hustleTitle == null) {
         break missingId;
       }
 
-      // This view is looked up with com.google.firebase.R.id.icon, not the app's own R, so the
-      // layout's view must resolve to that id.
-      id = com.google.firebase.R.id.icon;
-      ImageView badgeIcon = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.icon;
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.line;
       // Looked up as a plain View, so any view type with this id is accepted.
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.love_rb;
-      RatingBar loveRating = (RatingBar) ViewFinder.find(rootView, id);
+      RatingBar loveRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (loveRating == null) {
         break missingId;
       }
 
       id = R.id.love_title;
-      TextView loveTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView loveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loveTitle == null) {
         break missingId;
       }
 
       id = R.id.more_btn;
-      TextView moreButton = (TextView) ViewFinder.find(rootView, id);
+      TextView moreButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }

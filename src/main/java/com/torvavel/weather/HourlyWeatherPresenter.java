@@ -35,7 +35,7 @@ public class HourlyWeatherPresenter {
     }
     public static void fetchHourly(@NonNull String city,ResultListener2<List<HourlyForecastBean>> listener) {
         String url = WeatherUrls.hourlyForecastUrl(city, 24);
-        NetworkClient.getInstance().get(url, new RequestCallback() {
+        HttpClient.getInstance().get(url, new HttpCallback() {
             @Override
             public void onFailure() {
                 // A failed request is reported through onStart, the same callback loadCachedHourly
@@ -43,22 +43,22 @@ public class HourlyWeatherPresenter {
                 listener.onStart();
             }
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 loadHourly(s, listener);
             }
         });
     }
 
-    private void onHourlyClicked(WeatherCardHolder holder,String city,View v) {
+    private void onHourlyClicked(FragmentWeatherBinding holder,String city,View v) {
         // Clicks are ignored until a non-empty forecast list has been set.
         if (forecasts != null && !forecasts.isEmpty()) {
-            Analytics.getInstance().logEvent("HOME_PAGE_CLICK_HOURLY", EventCategory.APP_IN);
+            Analytics.getInstance().logEvent("HOME_PAGE_CLICK_HOURLY", AnalyticsSource.APP_IN);
             Intent intent = new Intent(holder.getRoot().getContext(), WeatherHourlyAct.class);
             // The cast throws ClassCastException unless the list set through setForecasts is
             // Serializable.
             intent.putExtra("hourly_list", (Serializable) forecasts); // 传整个 List
             intent.putExtra("city_name", city);
-            ActivityLauncher.start(holder.getRoot().getContext(),intent);
+            ActivityUtils.startActivity(holder.getRoot().getContext(),intent);
         }
     }
 
@@ -83,7 +83,7 @@ public class HourlyWeatherPresenter {
     public final void updateFromCurrent() {
         try {
             HourlyForecastBean bean = new HourlyForecastBean();
-            bean.setEpochDateTime(selectedIndex == -1 ? TimeUtils.add(forecasts.get(0).getEpochDateTime(), 10, -1) / 1000 : forecasts.get(selectedIndex).getEpochDateTime());
+            bean.setEpochDateTime(selectedIndex == -1 ? TimeUtils.add(forecasts.get(0).getEpochDateTime() * 1000, 10, -1) / 1000 : forecasts.get(selectedIndex).getEpochDateTime());
             bean.setWeatherIcon(conditionCode);
             bean.setDaylight(current.isDayTime());
             bean.setIconPhrase(current.getWeatherText());
@@ -100,7 +100,7 @@ public class HourlyWeatherPresenter {
             windDTO.setSpeed(speedDTO);
             bean.setWind(windDTO);
 
-            double kilometer = current.getVisibility().getMetric().getValue();
+            double kilometer = current.getVisibility().getImperial().getValue();
             HourlyForecastBean.VisibilityDTO visibilityDTO = new HourlyForecastBean.VisibilityDTO();
             visibilityDTO.setValue(kilometer);
             bean.setVisibility(visibilityDTO);
@@ -113,7 +113,7 @@ public class HourlyWeatherPresenter {
             bean.setTotalLiquid(rainDTO);
 
             HourlyForecastBean.RealFeelTemperatureDTO realFeelTemperatureDTO = new HourlyForecastBean.RealFeelTemperatureDTO();
-            realFeelTemperatureDTO.setValue(current.getRealFeelTemperature().getMetric().getValue());
+            realFeelTemperatureDTO.setValue(current.getRealFeelTemperature().getImperial().getValue());
             bean.setRealFeelTemperature(realFeelTemperatureDTO);
 
             // When reached through updateChart, addNowEntry has already moved selectedIndex off
@@ -134,14 +134,14 @@ public class HourlyWeatherPresenter {
         return forecasts;
     }
 
-    public void bindClick(WeatherCardHolder holder,String city) {
+    public void bindClick(FragmentWeatherBinding holder,String city) {
         holder.hourlyCard.moreView.setOnClickListener(v->{
             onHourlyClicked(holder,city,v);
         });
     }
     /**
      * Builds 24 hourly entries starting from the current time, all with the same fixed icon. An
-     * entry is added only when formatTime calls onText.
+     * entry is added only when formatTime calls onResult.
      */
     public final List<HourlyBean> buildHourlyList() {
         List<HourlyBean> list = new ArrayList<>();
@@ -151,9 +151,12 @@ public class HourlyWeatherPresenter {
 
             TemperatureFormatter.formatTime(hourStartEpoch, new StringCallback() {
                 @Override
-                public void onText(String s) {
-                    super.onText(s);
-                    list.add(new HourlyBean(hourStartEpoch, s, R.drawable.weather_1_c));
+                public void onResult(String s) {
+                    super.onResult(s);
+                    HourlyBean placeholder = new HourlyBean(hourStartEpoch, s, R.drawable.weather_1_c);
+                    // The chart measures every temperature text, so a placeholder needs one too.
+                    placeholder.setTemperatureText("--");
+                    list.add(placeholder);
                 }
             });
         }
@@ -164,7 +167,7 @@ public class HourlyWeatherPresenter {
      * Replaces the list and rebuilds hourlyItems every time; the chart is redrawn only when
      * hasRefresh is true.
      */
-    public void setForecasts(WeatherCardHolder holder, List<HourlyForecastBean> forecasts,boolean hasRefresh) {
+    public void setForecasts(FragmentWeatherBinding holder, List<HourlyForecastBean> forecasts,boolean hasRefresh) {
         this.forecasts = forecasts;
         rebuildHourlyList();
         if(hasRefresh){
@@ -172,14 +175,14 @@ public class HourlyWeatherPresenter {
         }
     }
 
-    public void refreshHourlyIcons(WeatherCardHolder holder) {
+    public void refreshHourlyIcons(FragmentWeatherBinding holder) {
         if (hourlyItems == null || hourlyItems.isEmpty()) return;
 
         for (HourlyBean item : hourlyItems) {
             TemperatureFormatter.formatTemperature(item.getTemperature(), new StringCallback() {
                 @Override
-                public void onText(String s) {
-                    super.onText(s);
+                public void onResult(String s) {
+                    super.onResult(s);
                     item.setTemperatureText(s);
                 }
             });
@@ -190,8 +193,8 @@ public class HourlyWeatherPresenter {
             }
             TemperatureFormatter.formatTime(item.getEpochTime(), new StringCallback() {
                 @Override
-                public void onText(String s) {
-                    super.onText(s);
+                public void onResult(String s) {
+                    super.onResult(s);
                     item.setTimeText(s);
                 }
             });
@@ -204,7 +207,7 @@ public class HourlyWeatherPresenter {
      * Order matters: addNowEntry fills the current-condition fields and selectedIndex that
      * updateFromCurrent reads.
      */
-    public final void updateChart(WeatherCardHolder holder) {
+    public final void updateChart(FragmentWeatherBinding holder) {
         addNowEntry(holder.getRoot().getContext().getString(R.string.now));
         updateFromCurrent();
         holder.hourlyCard.chartView.setData(hourlyItems);
@@ -214,31 +217,31 @@ public class HourlyWeatherPresenter {
     public final void addNowEntry(String timeLabel) {
         try {
             HourlyBean hourly=new HourlyBean();
-            feelsLike = current.getWind().getSpeed().getMetric().getValue();
+            feelsLike = current.getWind().getSpeed().getImperial().getValue();
             conditionCode = current.getWeatherIcon();
             String condition = current.getWeatherText();
-            precipitation = current.getPrecipitationSummary().getPrecipitation().getMetric().getValue();
+            precipitation = current.getPrecipitationSummary().getPrecipitation().getImperial().getValue();
             boolean isDay = current.isDayTime();
-            hourly.setIconRes(WeatherIconUtils.getIconRes(conditionCode, precipitation, isDay, condition,2));
+            hourly.setWeatherIcon(WeatherIconUtils.getWeatherImageId(conditionCode, precipitation, isDay, condition,2));
             hourly.setWindSpeed(feelsLike);
             hourly.setTimeText(timeLabel);
-            hourly.setEpochTime(current.getEpochTime());
-            hourly.setWindSpeed(windSpeed = current.getWind().getSpeed().getMetric().getValue());
-            temperature = current.getTemperature().getMetric().getValue();
+            hourly.setEpochTime(current.getEpochTime() * 1000);
+            hourly.setWindSpeed(windSpeed = current.getWind().getSpeed().getImperial().getValue());
+            temperature = current.getTemperature().getImperial().getValue();
 
             TemperatureFormatter.formatTemperature(temperature, new StringCallback() {
                 @Override
-                public void onText(String s) {
-                    super.onText(s);
+                public void onResult(String s) {
+                    super.onResult(s);
                     hourly.setTemperatureText(s);
                 }
 
                 @Override
-                public void onValue(String s, String unit) {
-                    super.onValue(s, unit);
+                public void onResult(String s, String unit) {
+                    super.onResult(s, unit);
                     // parseInt accepts only an integer string; a decimal value throws
                     // NumberFormatException.
-                    hourly.setTemperatureValue(Integer.parseInt(s));
+                    hourly.setTemperature(Integer.parseInt(s));
                 }
             });
 
@@ -258,7 +261,7 @@ public class HourlyWeatherPresenter {
 
     }
 
-    public void setCurrent(WeatherCardHolder holder, CurrentWeatherBean current,boolean hasRefresh) {
+    public void setCurrent(FragmentWeatherBinding holder, CurrentWeatherBean current,boolean hasRefresh) {
         this.current = current;
         if(hasRefresh){
             updateChart(holder);
@@ -269,7 +272,7 @@ public class HourlyWeatherPresenter {
      * Appends after the existing items. The chart is given the new data but is not invalidated
      * here.
      */
-    public void appendHourlyData(WeatherCardHolder holder) {
+    public void appendHourlyData(FragmentWeatherBinding holder) {
         hourlyItems.addAll(buildHourlyList());
         holder.hourlyCard.chartView.setData(hourlyItems);
     }
@@ -283,7 +286,7 @@ public class HourlyWeatherPresenter {
             for (int i = 0; i < forecasts.size(); i++) {
                 HourlyForecastBean bean = forecasts.get(i);
                 final StringBuilder sb = new StringBuilder();
-                long epochDateTime = bean.getEpochDateTime();
+                long epochDateTime = bean.getEpochDateTime() * 1000;
                 int hour = TimeUtils.getHour(epochDateTime);
                 int minute = TimeUtils.getMinute(epochDateTime);
                 // Both hour and minute must match, so only a forecast stamped at the current
@@ -291,11 +294,11 @@ public class HourlyWeatherPresenter {
                 if (hour == TimeUtils.getCurrentHour() && minute == TimeUtils.getCurrentMinute()) {
                     selectedIndex = i;
                 }
-                int weatherIconRes = WeatherIconUtils.getIconRes(bean.getWeatherIcon(), bean.getTotalLiquid().getValue(), bean.isDaylight(), bean.getIconPhrase(),2);
+                int weatherIconRes = WeatherIconUtils.getWeatherImageId(bean.getWeatherIcon(), bean.getTotalLiquid().getValue(), bean.isDaylight(), bean.getIconPhrase(),2);
                 TemperatureFormatter.formatTime(epochDateTime, new StringCallback() {
                     @Override
-                    public void onText(String s) {
-                        super.onText(s);
+                    public void onResult(String s) {
+                        super.onResult(s);
                         sb.append(s);
                     }
                 });
@@ -304,15 +307,15 @@ public class HourlyWeatherPresenter {
                 final HourlyBean bean1 = new HourlyBean(epochDateTime, sb.toString(), weatherIconRes);
                 TemperatureFormatter.formatTemperature(bean.getTemperature().getValue(), new StringCallback() {
                     @Override
-                    public void onText(String s) {
-                        super.onText(s);
+                    public void onResult(String s) {
+                        super.onResult(s);
                         bean1.setTemperatureText(s);
                     }
 
                     @Override
-                    public void onValue(String s, String unit) {
-                        super.onValue(s, unit);
-                        bean1.setTemperatureValue(Integer.parseInt(s));
+                    public void onResult(String s, String unit) {
+                        super.onResult(s, unit);
+                        bean1.setTemperature(Integer.parseInt(s));
                     }
                 });
                 bean1.setWindSpeed(bean.getWind().getSpeed().getValue());

@@ -2,9 +2,11 @@ package com.torvavel.weather;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface InsetsListener {
     /**
      * Receives the view and a payload, and returns the payload the caller goes on with.
      */
-    ContentPayload onApplyInsets(View view, ContentPayload windowInsetsCompat);
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat);
 }

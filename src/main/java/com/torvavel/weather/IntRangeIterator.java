@@ -2,11 +2,13 @@ package com.torvavel.weather;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.IntIterator;
+
 /**
  * Yields start, start+step, ... up to end inclusive. end must be reachable: with start 0, end 5,
  * step 2 the values 0, 2, 4, 6, ... never equal 5, and iteration does not stop.
  */
-public final class IntRangeIterator extends ProgressionIterator {
+public final class IntRangeIterator extends IntIterator {
 
     public final int end;
     public int nextValue;

@@ -47,7 +47,7 @@ public class IsNightHelper {
         Location fineLocation = null;
 
         // try getting network location if permission is granted
-        if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (PermissionChecker.check(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             // Each provider is asked only when its permission is granted, so either location may
             // stay null.
@@ -55,7 +55,7 @@ public class IsNightHelper {
         }
 
         // try getting GPS location if permission is granted
-        if (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (PermissionChecker.check(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             fineLocation = getLocationFromProvider(LocationManager.GPS_PROVIDER);
         }

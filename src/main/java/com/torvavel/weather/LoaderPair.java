@@ -1,5 +1,7 @@
 package com.torvavel.weather;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Holds a key and an object; both references are fixed at construction.
  */

@@ -1,7 +1,10 @@
 package com.torvavel.weather;
 
-public final class LongRange extends LongProgressionBase {
-    public static final Companion COMPANION = new Companion((DefaultMarker) null);
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.LongProgression;
+
+public final class LongRange extends LongProgression {
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
     /**
      * first 1 above last 0 is the empty form that isEmpty tests.
      */
@@ -49,7 +52,7 @@ public final class LongRange extends LongProgressionBase {
         public Companion() {
         }
 
-        public Companion(DefaultMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
     }

@@ -1,5 +1,8 @@
 package com.torvavel.weather;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 /**
@@ -40,7 +43,7 @@ public class ModelCache<Model, Data> {
         /**
          * Shared by all caches and guarded by synchronizing on the pool itself.
          */
-        public static final Queue<CacheKey<?>> POOL = CollectionUtils.createQueue(0);
+        public static final Queue<CacheKey<?>> POOL = Util.createQueue(0);
 
         public int height;
         public int width;

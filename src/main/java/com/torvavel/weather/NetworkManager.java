@@ -59,7 +59,7 @@ public final class NetworkManager {
         DeviceInfo info = new DeviceInfo();
         if (paramMap != null && !paramMap.isEmpty()) {
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-                info.json.addProperty(entry.getKey(), entry.getValue());
+                info.params.addProperty(entry.getKey(), entry.getValue());
             }
         }
         return Base64Helper.encode(info.toString(), EncodingConfig.DEFAULT);

@@ -3,13 +3,17 @@ package com.torvavel.weather;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+
 /**
  * Tracks the metered network constraint.
  *
  */
 public class NetworkMeteredController extends Filter<NetworkState> {
 
-    public static final String TAG = Logger.tagFor ("NetworkMeteredCtrlr");
+    public static final String TAG = Logger.tagWithPrefix ("NetworkMeteredCtrlr");
 
     public NetworkMeteredController (Context context, Settings2 taskExecutor) {
         super (FilterProvider.forContext (context, taskExecutor).getTracker ( ));
@@ -27,7 +31,7 @@ public class NetworkMeteredController extends Filter<NetworkState> {
         // Below API 26 metering cannot be read, so any connected network satisfies the constraint.
         // From API 26 on, the network must be both connected and metered.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger.get ( ).warn (TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            Logger.get ( ).warning (TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !networkState.isConnected ( );
         } else {
             return !(networkState.isConnected ( ) && networkState.isMetered ( ));

@@ -4,12 +4,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.work.Logger;
+
 /**
  * Utility class to enable or disable some components of an application.
  */
 public class PackageManagerHelper {
 
-    public static final String TAG = Logger.tag("PackageManagerHelper");
+    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     /**
      * Enables or disables a component.
@@ -31,11 +33,11 @@ public class PackageManagerHelper {
                     enable ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
 
-            Logger.getInstance().log(TAG, String.format("%s %s",
+            Logger.get().debug(TAG, String.format("%s %s",
                     serviceType.getName(), enable ? "enabled" : "disabled"));
         } catch (Exception e) {
 
-            Logger.getInstance().log(TAG, String.format("%s could not be %s",
+            Logger.get().debug(TAG, String.format("%s could not be %s",
                     serviceType.getName(), !enable ? "disabled" : "enabled"), e);
         }
     }

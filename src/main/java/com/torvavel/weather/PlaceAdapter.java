@@ -1,5 +1,6 @@
 package com.torvavel.weather;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -160,7 +161,7 @@ public class PlaceAdapter extends RecyclerView.Adapter {
             // full range refresh follows so every row rebinds.
             notifyItemRemoved(holder.getAdapterPosition());
             notifyItemRangeChanged(0, getItemCount());
-            EventDispatcher.getDefault().post(new PlaceEvent(localPlaceBean, PlaceEventType.DELETE));
+            EventBus.getDefault().post(new PlaceEvent(localPlaceBean, PlaceEventType.DELETE));
         }
 
         /**
@@ -179,7 +180,7 @@ public class PlaceAdapter extends RecyclerView.Adapter {
             // No notify call has run since the move, so this returns the same position that was
             // passed to move.
             placeEvent.setPosition(holder.getAdapterPosition());
-            EventDispatcher.getDefault().post(placeEvent);
+            EventBus.getDefault().post(placeEvent);
             notifyItemRangeChanged(0, getItemCount());
         }
 

@@ -1,5 +1,6 @@
 package com.torvavel.weather;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.BillingResult;
@@ -10,7 +11,7 @@ import com.norletro.forecast.core.NorleTroApp;
 
 import java.util.List;
 
-public class PurchaseManager implements BillingSetupListener, PurchaseListener {
+public class PurchaseManager implements BillingSetupListener, PurchaseUpdateListener {
     @Override
     public void onBillingSetupFinished(int resultCode, boolean billingServiceAvailable) {
         if (resultCode == 0) {
@@ -20,7 +21,7 @@ public class PurchaseManager implements BillingSetupListener, PurchaseListener {
                 public void onPurchasesUpdated(List<Purchase> purchases) {
                     if (purchases != null && purchases.size() > 0) {
                         NorleTroApp.setCachedFlag(true);
-                        iq.c().l(new PurchaseSuccessEvent());
+                        EventBus.getDefault().post(new PurchaseEvent());
                         WeatherWidgetManager.getInstance(NorleTroApp.getApplication()).sendSubBroadcast();
                     } else {
                         NorleTroApp.setCachedFlag(false);
@@ -45,13 +46,13 @@ public class PurchaseManager implements BillingSetupListener, PurchaseListener {
     public void onPurchasesUpdated(List<Purchase> purchases) {
         if (purchases != null && purchases.size() > 0) {
             NorleTroApp.setCachedFlag(true);
-            iq.c().l(new PurchaseSuccessEvent());
+            EventBus.getDefault().post(new PurchaseEvent());
             WeatherWidgetManager.getInstance(NorleTroApp.getApplication()).sendSubBroadcast();
             Purchase purchase = purchases.get(0);
             if (purchase == null) {
                 return;
             }
-            String sku = (String) purchase.e().get(0);
+            String sku = (String) purchase.getSkus().get(0);
             logPurchaseEvent(sku);
         }
     }
@@ -77,11 +78,11 @@ public class PurchaseManager implements BillingSetupListener, PurchaseListener {
         if (details == null) {
             return;
         }
-        String trialPeriod = details.a();
+        String trialPeriod = details.getFreeTrialPeriod();
         if (!TextUtils.isEmpty(trialPeriod)) {
             Analytics.getInstance().logEvent("Purchase_Trial", AnalyticsSource.APP_BACKGROUND);
         } else {
-            String period = details.e();
+            String period = details.getSubscriptionPeriod();
             if (TextUtils.isEmpty(period)) {
                 return;
             }

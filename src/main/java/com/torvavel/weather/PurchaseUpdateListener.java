@@ -11,4 +11,10 @@ public interface PurchaseUpdateListener {
     void onPurchasesUpdated(List<Purchase> purchases);
 
     void onBillingError(int responseCode);
+
+    /**
+     * A restore of earlier purchases has finished.
+     */
+    default void onRestoreComplete() {
+    }
 }

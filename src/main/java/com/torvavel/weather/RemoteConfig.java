@@ -82,16 +82,17 @@ public class RemoteConfig {
         SdkInitializer.init(application);
         
         LaunchManager launchManager = LaunchManager.getInstance();
+        launchManager.urlPrefKey = config.trackUrlKey;
         if (launchManager.isPending()) {
             launchManager.handle();
         }
         
         EventTracker.application = application;
         CollectionDatabase collectionDatabase = CollectionDatabase.getInstance(application);
-        collectionDatabase.init();
+        collectionDatabase.getDatabase();
         
         TaskManager taskManager = TaskManager.getInstance();
-        InitTask initTask = taskManager.initTask;
+        InitTask initTask = taskManager.worker;
         // The flag is set before the task is queued, so it already reads true while the task waits
         // in the executor.
         initTask.running = true;
@@ -228,7 +229,7 @@ public class RemoteConfig {
         HashMap<String, String> headers = HeaderProvider.getHeaders();
         NetworkManager network = NetworkManager.getInstance();
         
-        network.request(url, headers, params, null, true, null);
+        network.postRequest(url, headers, params, null, true, null);
     }
 
     /**

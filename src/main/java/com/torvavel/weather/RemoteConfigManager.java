@@ -5,7 +5,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigManager {
 
-    public EventListener listener;
     public static RemoteConfigManager instance;
 
 
@@ -60,6 +59,7 @@ public final class RemoteConfigManager {
             if (filter != null) {
                 filter.onComplete();
             }
+            EventListener listener = EventDispatcher.getInstance().listener;
             if (listener != null) {
                 listener.onComplete();
             }

@@ -90,14 +90,14 @@ public class SettingSwitchViewHolder extends RecyclerView.ViewHolder {
      * Stores all eight flags in AppSettings, then starts or stops push to match the push flag.
      */
     public static void applySettings(SettingsState settings) {
-        AppSettings.setNotificationPushEnabled(settings.isNotificationPushEnabled());
-        AppSettings.setExtremeWeatherEnabled(settings.isExtremeWeatherEnabled());
-        AppSettings.setRainAndSnowEnabled(settings.isRainAndSnowEnabled());
-        AppSettings.setHighTemperatureEnabled(settings.isHighTemperatureEnabled());
-        AppSettings.setLowTemperatureEnabled(settings.isLowTemperatureEnabled());
-        AppSettings.setMorningTipEnabled(settings.isMorningTipEnabled());
-        AppSettings.setAfternoonTipEnabled(settings.isAfternoonTipEnabled());
-        AppSettings.setNightTipEnabled(settings.isNightTipEnabled());
+        AppSettings.setNotificationPushSwitch(settings.isNotificationPushEnabled());
+        AppSettings.setExtremeWeatherSwitch(settings.isExtremeWeatherEnabled());
+        AppSettings.setRainAndSnowReminderSwitch(settings.isRainAndSnowEnabled());
+        AppSettings.setHighTemperatureSwitch(settings.isHighTemperatureEnabled());
+        AppSettings.setLowTemperatureSwitch(settings.isLowTemperatureEnabled());
+        AppSettings.setTipMorningSwitch(settings.isMorningTipEnabled());
+        AppSettings.setTipAfternoonSwitch(settings.isAfternoonTipEnabled());
+        AppSettings.setTipNightSwitch(settings.isNightTipEnabled());
 
         if (settings.isNotificationPushEnabled()) {
             PushManager.getInstance(NorleTroApp.getApplication())

@@ -19,7 +19,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         // Each side gets half the spacing, so neighbouring items add up to the full gap. For
         // example, spacing 16 gives 8 left, right and bottom, and 0 at the top.
-        int spacing = DimensionUtil.round(this.spacing / 2F);
+        int spacing = Math.round(this.spacing / 2F);
         outRect.set(spacing, 0, spacing, spacing);
     }
 }

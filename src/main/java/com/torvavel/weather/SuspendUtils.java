@@ -1,5 +1,7 @@
 package com.torvavel.weather;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public class SuspendUtils extends Coroutine {
   /**
    * Marker a suspending call returns to signal it suspended rather than produced a value.

@@ -6,6 +6,8 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Build;
 
+import androidx.appcompat.widget.VectorEnabledTintResources;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -20,7 +22,7 @@ public class ThemedContextWrapper extends ContextWrapper {
     /**
      * Never wraps a context that is already wrapped or whose resources are already one of the
      * custom types, so wrappers never nest. On Lollipop and later, wrapping also requires
-     * VectorTintResources to be enabled.
+     * VectorEnabledTintResources.shouldBeUsed().
      */
     public static boolean shouldWrap(Context context) {
         if (context instanceof ThemedContextWrapper) {
@@ -29,11 +31,11 @@ public class ThemedContextWrapper extends ContextWrapper {
         if (context.getResources() instanceof ContextDrawableResources) {
             return false;
         }
-        if (context.getResources() instanceof VectorTintResources) {
+        if (context.getResources() instanceof VectorEnabledTintResources) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                && !VectorTintResources.isEnabled()) {
+                && !VectorEnabledTintResources.shouldBeUsed()) {
             return false;
         }
         return true;
@@ -80,8 +82,8 @@ public class ThemedContextWrapper extends ContextWrapper {
         super(base);
         // When enabled, the wrapper owns a copy of the base theme so setTheme styles this copy.
         // Otherwise theme stays null and theme calls go to the base context.
-        if (VectorTintResources.isEnabled()) {
-            resources = new VectorTintResources(this, base.getResources());
+        if (VectorEnabledTintResources.shouldBeUsed()) {
+            resources = new VectorEnabledTintResources(this, base.getResources());
             theme = resources.newTheme();
             theme.setTo(base.getTheme());
         } else {

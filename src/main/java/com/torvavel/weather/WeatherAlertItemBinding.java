@@ -75,37 +75,37 @@ public final class WeatherAlertItemBinding implements ViewBinding {
     // view is reported below the block.
     missingId: {
       id = R.id.alert_icon;
-      ImageView alertIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
       id = R.id.alter_details_type_msg;
-      TextView alterDetailsTypeMsg = ViewFinder.findChildViewById(rootView, id);
+      TextView alterDetailsTypeMsg = ViewBindings.findChildViewById(rootView, id);
       if (alterDetailsTypeMsg == null) {
         break missingId;
       }
 
       id = R.id.alter_text;
-      TextView alterText = ViewFinder.findChildViewById(rootView, id);
+      TextView alterText = ViewBindings.findChildViewById(rootView, id);
       if (alterText == null) {
         break missingId;
       }
 
       id = R.id.end_time;
-      TextView endTime = ViewFinder.findChildViewById(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.start_time;
-      TextView startTime = ViewFinder.findChildViewById(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }

@@ -21,6 +21,9 @@ import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
 import com.norletro.forecast.ui.value.SignAct;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +97,12 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         // onDestroyView removes this pending call.
         autoRefresh = true;
         refreshData();
-        MainHandler.postDelayed(this::hideRefreshing, 2000);
+        Scheduler.postDelayed(this::hideRefreshing, 2000);
     }
 
     /**
      * Re-saves the hourly and daily data already held. saveLocalData writes only when this
-     * fragment's placeName is first in the place list.
+     * fragment's placeKey is first in the place list.
      */
     public final void refreshWithPlace(LocalPlaceBean localPlace) {
         if (hourlyHelper != null) {
@@ -163,7 +166,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     @Override
     public void bindListeners() {
         TopEntryHelper.bind(binding, getActivity(), longitude, latitude);
-        hourlyHelper.bindClick(binding, placeKey);
+        hourlyHelper.bindClick(binding, placeName);
         dailyHelper.bindClickListener(binding);
         cardPresenter.bindListeners();
         binding.refreshLayout.setOnRefreshListener(this);
@@ -175,7 +178,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
 
     public final void updatePlaceKey() {
         if (place != null) {
-            placeKey = place.getPlaceKey();
+            placeKey = place.getKey();
         }
         if (widgetHelper != null) {
             widgetHelper.setPlaceKey(placeKey);
@@ -183,24 +186,24 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     }
 
     /**
-     * Returns without any request when either place or placeName is missing.
+     * Returns without any request when either place or placeKey is missing.
      */
     public final void fetchWeather() {
         if (place == null) {
             return;
         }
-        if (placeName == null) {
+        if (placeKey == null) {
             return;
         }
         // Nothing waits for an earlier callback. Results are merged through the loaded flags
         // handed to each bind call.
-        CurrentWeatherHelper.requestCurrentWeather(placeName, new WeatherForecastFragment.CurrentWeatherCallback());
+        CurrentWeatherHelper.requestCurrentWeather(placeKey, new WeatherForecastFragment.CurrentWeatherCallback());
         TopEntryHelper.refresh(binding);
-        ForecastCard.requestForecast(placeName, new WeatherForecastFragment.DailyCallback());
-        HourlyWeatherPresenter.fetchHourly(placeName, new WeatherForecastFragment.HourlyCallback());
-        IndicesHelper.requestIndices(placeName, new IndicesCallback());
+        ForecastCard.requestForecast(placeKey, new WeatherForecastFragment.DailyCallback());
+        HourlyWeatherPresenter.fetchHourly(placeKey, new WeatherForecastFragment.HourlyCallback());
+        IndicesHelper.requestIndices(placeKey, new IndicesCallback());
         StormHelper.requestActiveStorms(new ActiveStormCallback());
-        AlertsHelper.requestAlerts(placeName, new WeatherForecastFragment.AlertsCallback());
+        AlertsHelper.requestAlerts(placeKey, new WeatherForecastFragment.AlertsCallback());
         refreshCardPresenter();
     }
 
@@ -220,7 +223,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
 
     public final void loadPlaceName() {
         if (place != null) {
-            placeName = place.getPlaceName();
+            placeName = place.getName();
         }
     }
 
@@ -249,9 +252,9 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventHub.getDefault()
+        if (!EventBus.getDefault()
                 .isRegistered(this)) {
-            EventHub.getDefault()
+            EventBus.getDefault()
                     .register(this);
         }
     }
@@ -262,14 +265,14 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         // Cancels alert requests and drops pending main-thread posts, including hideRefreshing,
         // before the view goes away.
         AlertsHelper.cancel();
-        MainHandler.removeAll();
+        Scheduler.cancelPending();
 
         if (cardPresenter != null) {
             cardPresenter.release();
         }
-        if (EventHub.getDefault()
+        if (EventBus.getDefault()
                 .isRegistered(this)) {
-            EventHub.getDefault()
+            EventBus.getDefault()
                     .unregister(this);
         }
 
@@ -280,7 +283,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
      * Re-renders from the data already held. currentWeather and dailyForecast are still null if
      * their callbacks have not arrived.
      */
-    @EventHandler
+    @Subscribe
     public void onDialogEvent(DialogEvent dialogEvent) {
         if (currentHelper != null) {
             currentHelper.refresh(binding, currentWeather);
@@ -301,7 +304,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
 
     }
 
-    @EventHandler
+    @Subscribe
     public void onHoroscopeEvent(HoroscopeEvent horoscopeEventBean) {
         if (cardPresenter != null) {
             cardPresenter.setHoroscope(horoscopeEventBean.getHoroscope());
@@ -310,7 +313,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
 
     }
 
-    @EventHandler
+    @Subscribe
     public void onLocateEvent(PlaceHolder placeHolder) {
         LocalPlaceBean place = placeHolder.getPlace();
         // The event's place must be non-null, since equals is called on it.
@@ -319,13 +322,13 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onPlaceEvent(PlaceEvent placeEvent) {
         LocalPlaceBean localPlace = null;
 
-        // MAIN refreshes only when the event is about this fragment's place.
+        // MAIN refreshes only when this fragment's place is the new main one, first in the list.
         if (placeEvent.getType() == PlaceEventType.MAIN) {
-            LocalPlaceBean eventPlace = placeEvent.getPlace();
+            LocalPlaceBean eventPlace = AppSettings.getLocalPlaceList().get(0);
             if (eventPlace.equals(place)) {
                 localPlace = eventPlace;
             }
@@ -344,7 +347,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onPurchaseEvent(PurchaseEvent purchaseEvent) {
         binding.adLayout.getRoot()
                 .setVisibility(View.GONE);
@@ -355,7 +358,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         clearAdViews();
     }
 
-    @EventHandler
+    @Subscribe
     public void onSignEvent(SignEvent purchaseEvent) {
 
         TopEntryHelper.refresh(binding);
@@ -363,7 +366,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         binding.currentLayout.signButton.setVisibility(View.GONE);
     }
 
-    @EventHandler
+    @Subscribe
     public void onWidgetCloseEvent(WidgetRefreshEvent purchaseEvent) {
         if (widgetHelper != null) {
             widgetHelper.onWidgetClosed();
@@ -396,7 +399,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
             if (hourlyHelper != null) {
                 // hourlyLoaded tells the presenter whether hourly data came first. HourlyCallback
                 // passes currentLoaded for the opposite order.
-                hourlyHelper.bindCurrent(binding, data, hourlyLoaded);
+                hourlyHelper.setCurrent(binding, data, hourlyLoaded);
                 saveLocalData(place, hourlyHelper.getForecasts());
             }
             // Must run after currentWeather is set. buildDrawerHeader posts nothing while it is
@@ -430,7 +433,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
             }
             hourlyLoaded = true;
             if (hourlyHelper != null) {
-                hourlyHelper.bindHourly(binding, data, currentLoaded);
+                hourlyHelper.setForecasts(binding, data, currentLoaded);
                 saveLocalData(place, hourlyHelper.getForecasts());
             }
             if (widgetHelper != null) {
@@ -515,7 +518,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
             try {
                 saveLocalData(place, data.get(0)
                         .getDescription()
-                        .getText());
+                        .getLocalized());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -594,13 +597,13 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         // after checking place.
         if (currentWeather != null) {
             DrawerHeaderBean header = new DrawerHeaderBean();
-            header.setPlaceName(place.getPlaceKey());
+            header.setCityName(placeName);
             try {
                 // If the icon lookup throws, the header is still posted without an icon.
-                header.setWeatherIcon(WeatherIconUtils.getWeatherImageId(currentWeather.getWeatherIcon(), currentWeather.getSummary()
-                        .getPastHour()
-                        .getMetric()
-                        .getValue(), currentWeather.getEpochTime(), currentWeather.isDayTime(), 0));
+                header.setWeatherIcon(WeatherIconUtils.getWeatherImageId(currentWeather.getWeatherIcon(), currentWeather.getPrecipitationSummary()
+                        .getPrecipitation()
+                        .getImperial()
+                        .getValue(), currentWeather.isDayTime(), currentWeather.getWeatherText(), 0));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -609,7 +612,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
                 // setTemperature runs in the callback. The header is posted right after format
                 // returns, so the temperature is included only if the callback has fired by then.
                 TemperatureFormatter.format(currentWeather.getTemperature()
-                        .getMetric()
+                        .getImperial()
                         .getValue(), new StringCallback() {
                     @Override
                     public void onResult(String s) {
@@ -622,8 +625,8 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
             }
             header.setDayTime(currentWeather.isDayTime());
 
-            EventHub.getDefault()
-                    .post(new DrawerHeaderEvent(header));
+            EventBus.getDefault()
+                    .post(new WeatherHeaderEvent(header));
         }
     }
 
@@ -636,9 +639,9 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
      * Requires the helpers created in initViews.
      */
     public final void bindHelpers() {
-        dailyHelper.bindViews(binding);
+        dailyHelper.setupRecyclerView(binding);
         currentHelper.bindViews(binding);
-        hourlyHelper.bindViews(binding);
+        hourlyHelper.appendHourlyData(binding);
         indicesHelper.bindViews(binding);
         stormHelper.bindViews(binding);
     }
@@ -653,11 +656,11 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         try {
             int artHeight;
             //虚拟导航栏处理
-            if (ScreenUtils.hasNavigationBar(getActivity())) {
-                int realSize = ScreenUtils.getScreenHeight() - ScreenUtils.getNavigationBarHeight();
+            if (DisplayUtils.hasNavigationBar(getActivity())) {
+                int realSize = DisplayUtils.getScreenHeight() - DisplayUtils.getNavigationBarHeight();
                 artHeight = realSize;
             } else {
-                artHeight = ScreenUtils.getScreenHeight();
+                artHeight = DisplayUtils.getScreenHeight();
             }
             //最后一个控件距离顶部加上底部按钮高度
             int buttonHeight = artHeight;
@@ -688,9 +691,9 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
                     @Override
                     public void onGlobalLayout() {
 
-                        int rootHeight = ScreenUtils.getScreenHeight();
+                        int rootHeight = DisplayUtils.getScreenHeight();
                         //系统的导航栏
-                        int rootNavBarHeight = ScreenUtils.getNavigationBarHeight();
+                        int rootNavBarHeight = DisplayUtils.getNavigationBarHeight();
                         int titleHeight = DisplayUtils.dpToPx(80);
                         //虚拟导航栏处理
                         int height;
@@ -700,7 +703,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
                         if (Build.VERSION.SDK_INT < 21) {
                             height = rootHeight - getHeaderHeight() - titleHeight - rootNavBarHeight;
                             rootNavBarHeight = ThemeHelper.getStatusBarHeight();
-                        } else if (ScreenUtils.hasNavigationBar(getActivity())) {
+                        } else if (DisplayUtils.hasNavigationBar(getActivity())) {
                             height = rootHeight - getHeaderHeight() - titleHeight;
                         } else {
                             height = rootHeight - titleHeight;
@@ -759,7 +762,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
 
     /**
      * Only the place first in the saved list is persisted and refreshes widgets. Its position is
-     * found by this fragment's placeName, not by bean.
+     * found by this fragment's placeKey, not by bean.
      */
     public void saveLocalData(LocalPlaceBean bean, Object obj) {
 
@@ -771,7 +774,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
             return;
         }
 
-        int index = AppForeground.indexOf(placeName, AppSettings.getLocalPlaceList());
+        int index = AppForeground.indexOf(placeKey, AppSettings.getLocalPlaceList());
         if (index == 0) {
             WeatherStore.savePlace(bean);
 
@@ -780,12 +783,12 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
             if (obj instanceof ArrayList) {
                 ArrayList<HourlyForecastBean> list = (ArrayList<HourlyForecastBean>) obj;
                 AppSettings.setLocalHourlyList(list);
-                WeatherStore.saveHourlyList(list);
+                WeatherStore.saveHourlyData(list);
             } else if (obj instanceof DailyForecastBean) {
                 DailyForecastBean dailyForecastBean = (DailyForecastBean) obj;
                 // Separate try blocks, so a failure reading the maximum does not skip the minimum.
                 try {
-                    String maxTemp = dailyForecastBean.getDailyForecasts()
+                    double maxTemp = dailyForecastBean.getDailyForecasts()
                             .get(0)
                             .getTemperature()
                             .getMaximum()
@@ -796,7 +799,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
                     e.printStackTrace();
                 }
                 try {
-                    String minTemp = dailyForecastBean.getDailyForecasts()
+                    double minTemp = dailyForecastBean.getDailyForecasts()
                             .get(0)
                             .getTemperature()
                             .getMinimum()
@@ -811,8 +814,8 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
                 AppSettings.setAlertDescription(description);
                 WeatherStore.saveAlert(description);
             }
-            WidgetUpdater.getInstance(getContext())
-                    .update();
+            WeatherWidgetManager.getInstance(getContext())
+                    .sendDataBroadcast();
         }
 
     }
@@ -825,7 +828,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     }
 
     public final void applyRefreshColors() {
-        binding.refreshLayout.setColorSchemeColors(ColorResolver.getColor(getContext(), R.color.light_start), ColorResolver.getColor(getContext(), R.color.light_end));
+        binding.refreshLayout.setColorSchemeColors(ColorUtil.getColor(getContext(), R.color.light_start), ColorUtil.getColor(getContext(), R.color.light_end));
     }
 
     private void onSignClick(View v) {
@@ -835,7 +838,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     }
 
     public final void openSignPage() {
-        ActivityLauncher.start(getContext(), SignAct.class);
+        ActivityUtils.startActivity(getContext(), SignAct.class);
     }
 
     private void onScrollChanged(NestedScrollView nestedScrollView, int x, int y, int oldx, int oldy) {

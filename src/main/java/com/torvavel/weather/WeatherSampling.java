@@ -223,8 +223,8 @@ public abstract class WeatherSampling {
    * Option holding the sampling strategy, defaulting to {@link #DEFAULT_STRATEGY}.
    */
 
-  public static final DecodeOption<WeatherSampling> DOWNSAMPLE_STRATEGY =
-          DecodeOption.withDefault(
+  public static final Option<WeatherSampling> DOWNSAMPLE_STRATEGY =
+          Option.withDefault(
                   "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy",
           DEFAULT_STRATEGY);
   // When set, DEFAULT scales by exact ratios instead of powers of two.

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import androidx.work.Data;
 
+import androidx.work.WorkInfo;
+
 import java.util.List;
 
 /**

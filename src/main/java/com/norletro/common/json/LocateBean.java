@@ -101,6 +101,9 @@ public class LocateBean {
     @JSONField(name = "ID")
     public String id;
 
+    @JSONField(name = "CountryID")
+    public String countryId;
+
     @JSONField(name = "LocalizedName")
     public String localizedName;
 
@@ -114,6 +117,10 @@ public class LocateBean {
 
     public String getId() {
       return id;
+    }
+
+    public String getCountryId() {
+      return countryId;
     }
 
     public String getLocalizedName() {

@@ -19,6 +19,8 @@ public class StormInfoBean implements Serializable {
     public MinimumPressureDTO minimumPressure;
     @JSONField(name = "movement")
     public MovementDTO movement;
+    @JSONField(name = "name")
+    public String name;
     @JSONField(name = "position")
     public PositionDTO position;
     @JSONField(name = "status")
@@ -48,6 +50,10 @@ public class StormInfoBean implements Serializable {
         return movement;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public PositionDTO getPosition() {
         return position;
     }
@@ -64,10 +70,6 @@ public class StormInfoBean implements Serializable {
         return validEpochDateTime;
     }
 
-    /**
-     * Gust carries both metric and imperial values. Minimum pressure, sustained wind and movement
-     * speed expose only imperial.
-     */
     public static class MaxWindGustDTO implements Serializable {
 
         @JSONField(name = "metric")
@@ -109,8 +111,14 @@ public class StormInfoBean implements Serializable {
 
     public static class MinimumPressureDTO implements Serializable {
 
+        @JSONField(name = "metric")
+        public MetricDTO metric;
         @JSONField(name = "imperial")
         public ImperialDTO imperial;
+
+        public MetricDTO getMetric() {
+            return metric;
+        }
 
         public ImperialDTO getImperial() {
             return imperial;
@@ -126,17 +134,27 @@ public class StormInfoBean implements Serializable {
             }
         }
 
-        /**
-         * Declares no fields, so no metric pressure data is ever bound.
-         */
         public static class MetricDTO implements Serializable {
+
+            @JSONField(name = "value")
+            public double value;
+
+            public double getValue() {
+                return value;
+            }
         }
     }
 
     public static class SustainedWindDTO implements Serializable {
 
+        @JSONField(name = "metric")
+        public MetricDTO metric;
         @JSONField(name = "imperial")
         public ImperialDTO imperial;
+
+        public MetricDTO getMetric() {
+            return metric;
+        }
 
         public ImperialDTO getImperial() {
             return imperial;
@@ -152,10 +170,14 @@ public class StormInfoBean implements Serializable {
             }
         }
 
-        /**
-         * Declares no fields, so no metric wind data is ever bound.
-         */
         public static class MetricDTO implements Serializable {
+
+            @JSONField(name = "value")
+            public double value;
+
+            public double getValue() {
+                return value;
+            }
         }
     }
 
@@ -197,13 +219,15 @@ public class StormInfoBean implements Serializable {
         public static class DirectionDTO implements Serializable {
 
             /**
-             * Numeric heading in degrees. The "english" key holds the text form of the same
-             * direction.
+             * Numeric heading in degrees. The "english" and "localized" keys hold the text form of
+             * the same direction.
              */
             @JSONField(name = "degrees")
             public double degrees;
             @JSONField(name = "english")
             public String english;
+            @JSONField(name = "localized")
+            public String localized;
 
             public double getDegrees() {
                 return degrees;
@@ -212,18 +236,35 @@ public class StormInfoBean implements Serializable {
             public String getEnglish() {
                 return english;
             }
+
+            public String getLocalized() {
+                return localized;
+            }
         }
 
         public static class SpeedDTO implements Serializable {
 
+            @JSONField(name = "metric")
+            public MetricDTO metric;
             @JSONField(name = "imperial")
             public ImperialDTO imperial;
+
+            public MetricDTO getMetric() {
+                return metric;
+            }
 
             public ImperialDTO getImperial() {
                 return imperial;
             }
 
             public static class MetricDTO implements Serializable {
+
+                @JSONField(name = "value")
+                public double value;
+
+                public double getValue() {
+                    return value;
+                }
             }
 
             public static class ImperialDTO implements Serializable {
@@ -239,15 +280,42 @@ public class StormInfoBean implements Serializable {
     }
 
     /**
-     * Only "range" is bound here. The empty DirectionDTO below carries no data.
+     * "distance" is the landmark's distance, "range" the storm's range. The empty DirectionDTO
+     * below carries no data.
      */
     public static class LandmarkReferencesDTO implements Serializable {
 
+        @JSONField(name = "distance")
+        public DistanceDTO distance;
         @JSONField(name = "range")
         public RangeDTO range;
 
+        public DistanceDTO getDistance() {
+            return distance;
+        }
+
         public RangeDTO getRange() {
             return range;
+        }
+
+        public static class DistanceDTO implements Serializable {
+
+            @JSONField(name = "metric")
+            public MetricDTO metric;
+
+            public MetricDTO getMetric() {
+                return metric;
+            }
+
+            public static class MetricDTO implements Serializable {
+
+                @JSONField(name = "value")
+                public double value;
+
+                public double getValue() {
+                    return value;
+                }
+            }
         }
 
         public static class DirectionDTO implements Serializable {

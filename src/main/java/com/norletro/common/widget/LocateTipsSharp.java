@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torvavel.weather.DensityUtil;
+import com.torvavel.weather.DisplayUtils;
 
 /**
  * 底部箭头效果
@@ -34,7 +34,7 @@ public class LocateTipsSharp extends View {
     }
 
     public final void initView() {
-        width = height = DensityUtil.dpToPx(5.0F);
+        width = height = DisplayUtils.dpToPx(5.0F);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#ffffffff"));
         paint.setStyle(Paint.Style.FILL);

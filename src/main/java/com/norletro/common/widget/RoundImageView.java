@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.torvavel.weather.DensityUtil;
+import com.torvavel.weather.DisplayUtils;
 
 /**
  * Image view that clips its drawing to a rounded rectangle. The corner radius defaults to 8dp.
@@ -29,7 +29,7 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     public final void initView() {
-        radius = DensityUtil.dpToPx(8.0F);
+        radius = DisplayUtils.dpToPx(8.0F);
         path = new Path();
         final int height = getHeight();
         final int width = getWidth();
@@ -38,15 +38,18 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+        // The clip must be in place before the image is drawn, sized to the view as it is now.
+        bounds.set(0, 0, getWidth(), getHeight());
+        path.reset();
         path.addRoundRect(bounds, radius, radius, Path.Direction.CW);
         canvas.clipPath(path);
+        super.onDraw(canvas);
     }
 
     /**
      * Takes dp, not pixels. For example, setRadius(8) gives the same pixel radius as the default.
      */
     public void setRadius(float radius) {
-        this.radius = DensityUtil.dpToPx(radius);
+        this.radius = DisplayUtils.dpToPx(radius);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torvavel.weather.SvgaEntity;
-import com.torvavel.weather.SvgaLoader;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.MalformedURLException;
 import java.security.NoSuchAlgorithmException;
@@ -26,9 +26,9 @@ public class WeatherSvgaView extends SVGAImageView {
      */
     public boolean stopPlayback() {
         stopped = true;
-        if (k()) {
+        if (isAnimating()) {
             setCallback(null);
-            v();
+            stopAnimation();
         } else {
             setVisibility(View.GONE);
         }
@@ -46,10 +46,10 @@ public class WeatherSvgaView extends SVGAImageView {
         if (context == null) {
             return;
         }
-        SvgaLoader loader = new SvgaLoader(context.getApplicationContext());
-        loader.load(url, new SvgaLoader.ParseCallback() {
+        SVGAParser loader = new SVGAParser(context.getApplicationContext());
+        loader.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(SvgaEntity entity) {
+            public void onComplete(SVGAVideoEntity entity) {
                 // This is set even when playback was stopped, so a later stopPlayback still
                 // reports the load as complete.
                 loaded.set(true);
@@ -66,6 +66,6 @@ public class WeatherSvgaView extends SVGAImageView {
     }
 
     public interface LoadCallback {
-        void onLoaded(SvgaEntity entity);
+        void onLoaded(SVGAVideoEntity entity);
     }
 }

@@ -9,7 +9,7 @@ import com.torvavel.weather.ActivityAddWidgetsGuideBinding;
 import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.GuideItem;
 import com.torvavel.weather.GuidePagerAdapter;
-import com.torvavel.weather.PermissionChecker;
+import com.torvavel.weather.ColorUtil;
 import com.norletro.forecast.R;
 
 import java.util.ArrayList;
@@ -23,20 +23,20 @@ public class AddWidgetsGuideAct extends BaseActivity<ActivityAddWidgetsGuideBind
 
     @Override
     public void initViews() {
-        mBinding.titleBar.title.setText(R.string.activity_title_widget);
+        binding.titleBar.title.setText(R.string.activity_title_widget);
         // Guide items must exist before the adapter is built and the dots are added, because both
         // read guideItems.
         initGuideItems();
         pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), guideItems);
-        mBinding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         addDots();
     }
 
     @Override
     public void initData() {
-        mBinding.viewPager.c(this);
-        mBinding.titleBar.backButton.setOnClickListener(this::onCloseClick);
-        mBinding.nextButton.setOnClickListener(this::onNextClick);
+        binding.viewPager.addOnPageChangeListener(this);
+        binding.titleBar.backButton.setOnClickListener(this::onCloseClick);
+        binding.nextButton.setOnClickListener(this::onNextClick);
     }
 
     private void onNextClick(View view) {
@@ -53,7 +53,7 @@ public class AddWidgetsGuideAct extends BaseActivity<ActivityAddWidgetsGuideBind
         currentPage++;
         // ViewPager reports the new page through onPageSelected. That callback reassigns
         // currentPage and refreshes the dots and the button.
-        mBinding.viewPager.setCurrentItem(currentPage);
+        binding.viewPager.setCurrentItem(currentPage);
     }
 
     private void onCloseClick(View view) {
@@ -73,13 +73,13 @@ public class AddWidgetsGuideAct extends BaseActivity<ActivityAddWidgetsGuideBind
 
     public final void updateButton() {
         if (currentPage == 3) {
-            mBinding.nextButton.setBackgroundResource(R.drawable.guide_ok_bg);
-            mBinding.nextButton.setText(R.string.widget_ok_btn);
-            mBinding.nextButton.setTextColor(PermissionChecker.getColor(this, R.color.white_100));
+            binding.nextButton.setBackgroundResource(R.drawable.guide_ok_bg);
+            binding.nextButton.setText(R.string.widget_ok_btn);
+            binding.nextButton.setTextColor(ColorUtil.getColor(this, R.color.white_100));
         } else {
-            mBinding.nextButton.setBackground(null);
-            mBinding.nextButton.setText(R.string.widget_next_btn);
-            mBinding.nextButton.setTextColor(PermissionChecker.getColor(this, R.color.light_start));
+            binding.nextButton.setBackground(null);
+            binding.nextButton.setText(R.string.widget_next_btn);
+            binding.nextButton.setTextColor(ColorUtil.getColor(this, R.color.light_start));
         }
     }
 
@@ -94,7 +94,7 @@ public class AddWidgetsGuideAct extends BaseActivity<ActivityAddWidgetsGuideBind
     public final void addDots() {
         for (int i = 0; i < guideItems.size(); i++) {
             ImageView dot = createDot(i);
-            mBinding.dotsLayout.addView(dot);
+            binding.dotsLayout.addView(dot);
         }
     }
 
@@ -112,7 +112,7 @@ public class AddWidgetsGuideAct extends BaseActivity<ActivityAddWidgetsGuideBind
         for (int i = 0; i < guideItems.size(); i++) {
             // Assumes addDots ran exactly once. Extra or missing children would shift or break
             // this lookup.
-            ImageView imageView = (ImageView) mBinding.dotsLayout.getChildAt(i);
+            ImageView imageView = (ImageView) binding.dotsLayout.getChildAt(i);
             imageView.setSelected(i == currentPage);
         }
     }

@@ -5,16 +5,17 @@ import android.content.Intent;
 
 import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.BaseActivity;
-import com.torvavel.weather.CityEvent;
-import com.torvavel.weather.EventBus;
 import com.torvavel.weather.LifecycleLogger;
 import com.torvavel.weather.StartBinding;
+import com.torvavel.weather.WeatherPushEvent;
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.ui.opening.OpeningAct;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Routes an incoming city: a running main page gets it as a CityEvent, otherwise the same intent,
- * extras included, is redirected to OpeningAct.
+ * Routes an incoming city: a running main page gets it as a WeatherPushEvent, otherwise the
+ * same intent, extras included, is redirected to OpeningAct.
  */
 public class StartAct extends BaseActivity<StartBinding> {
 
@@ -26,12 +27,12 @@ public class StartAct extends BaseActivity<StartBinding> {
         String city = intent.getStringExtra("city");
         new Intent().putExtra("city", city);
         if (LifecycleLogger.isRunning(MainPageAct.class)) {
-            EventBus.getInstance().post(new CityEvent(city));
+            EventBus.getDefault().post(new WeatherPushEvent(city));
             finish();
         } else {
             intent.setComponent(new ComponentName(this, OpeningAct.class));
+            ActivityUtils.startActivity(this, intent, true);
         }
-        ActivityUtils.startActivity(this, intent, true);
     }
 
     @Override

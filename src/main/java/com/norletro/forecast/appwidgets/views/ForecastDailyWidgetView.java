@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavel.weather.DisplayUtils;
-import com.torvavel.weather.ResUtils;
+import com.torvavel.weather.ColorUtil;
 import com.norletro.common.bean.DailyBean;
 import com.norletro.forecast.R;
 
@@ -140,8 +140,8 @@ public class ForecastDailyWidgetView extends HorizontalScrollView {
      */
     public final void initPaints() {
         // 着色
-        maxColor = ResUtils.getColor(context, R.color.daily_max_temper);
-        minColor = ResUtils.getColor(context, R.color.white_100);
+        maxColor = ColorUtil.getColor(context, R.color.daily_max_temper);
+        minColor = ColorUtil.getColor(context, R.color.white_100);
 
         // 连接线画笔
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torvavel.weather.DisplayUtils;
-import com.torvavel.weather.ResUtils;
+import com.torvavel.weather.ColorUtil;
 import com.norletro.forecast.R;
 
 /**
@@ -197,11 +197,11 @@ public class SunsetView extends View {
      */
     public final void loadColors(Context context) {
         // 着色
-        sunPointColor = ResUtils.getColor(context, R.color.main_sun_point);
-        lineColor = ResUtils.getColor(context, R.color.main_sun_line);
-        textColor = ResUtils.getColor(context, R.color.white_100);
-        arcColor = ResUtils.getColor(context, R.color.white_100);
-        pathColor = ResUtils.getColor(context, R.color.main_sun_path);
+        sunPointColor = ColorUtil.getColor(context, R.color.main_sun_point);
+        lineColor = ColorUtil.getColor(context, R.color.main_sun_line);
+        textColor = ColorUtil.getColor(context, R.color.white_100);
+        arcColor = ColorUtil.getColor(context, R.color.white_100);
+        pathColor = ColorUtil.getColor(context, R.color.main_sun_path);
     }
 
     public final void initPaints() {

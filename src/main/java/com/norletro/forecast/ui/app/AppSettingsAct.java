@@ -8,11 +8,11 @@ import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.AppSettingsBinding;
 import com.torvavel.weather.BaseActivity;
-import com.torvavel.weather.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.SettingsCancelEvent;
 import com.torvavel.weather.SettingsChangedEvent;
-import com.torvavel.weather.SettingsDialogCallback;
+import com.torvavel.weather.DialogActionListener;
 import com.torvavel.weather.SettingsState;
 import com.torvavel.weather.SpacingItemDecoration;
 import com.torvavel.weather.WeatherWidgetManager;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Settings list screen; it also receives the confirm and cancel choices of DialogAppSettings.
  */
-public class AppSettingsAct extends BaseActivity<AppSettingsBinding> implements SettingsDialogCallback {
+public class AppSettingsAct extends BaseActivity<AppSettingsBinding> implements DialogActionListener {
 
     /**
      * Null until setupRecyclerView runs, hence the null checks.
@@ -123,7 +123,7 @@ public class AppSettingsAct extends BaseActivity<AppSettingsBinding> implements 
     }
 
     public final void postSettingsChangedAndFinish() {
-        EventBus.getInstance().post(new SettingsChangedEvent());
+        EventBus.getDefault().post(new SettingsChangedEvent());
         finish();
     }
 
@@ -154,7 +154,7 @@ public class AppSettingsAct extends BaseActivity<AppSettingsBinding> implements 
     @Override
     public void onCancel() {
         // Cancel also sends the unit broadcast through WeatherWidgetManager before closing.
-        EventBus.getInstance().post(new SettingsCancelEvent());
+        EventBus.getDefault().post(new SettingsCancelEvent());
         WeatherWidgetManager.getInstance(this).sendUnitBroadcast();
         finish();
     }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.animation.Animation;
@@ -13,26 +14,26 @@ import android.widget.ImageView;
 
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
-import com.torvavel.weather.AppEventBus;
 import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.HoroscopeActBinding;
 import com.torvavel.weather.HoroscopeDateAdapter;
+import com.torvavel.weather.HoroscopeEvent;
 import com.torvavel.weather.HoroscopePageListener;
 import com.torvavel.weather.HoroscopePanelAdapter;
-import com.torvavel.weather.HoroscopePositionEvent;
 import com.torvavel.weather.HoroscopeRepository;
 import com.torvavel.weather.HttpCallback;
 import com.torvavel.weather.HttpClient;
 import com.torvavel.weather.JsonHelper;
-import com.torvavel.weather.StringUtils;
 import com.torvavel.weather.TimeUtils;
 import com.torvavel.weather.WeatherUrls;
 import com.norletro.common.bean.HoroscopeBean;
 import com.norletro.common.bean.HoroscopeDateBean;
 import com.norletro.common.bean.HoroscopeDetailsBean;
 import com.norletro.forecast.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -158,7 +159,7 @@ public class HoroscopeAct extends BaseActivity<HoroscopeActBinding> {
     public final void fetchHoroscope(String date) {
         binding.loadingView.setVisibility(View.VISIBLE);
         // An empty date means the stored current details are used instead of a network request.
-        if (StringUtils.isEmpty(date)) {
+        if (TextUtils.isEmpty(date)) {
             this.details = AppSettings.getCurrentHoroscope();
             this.onDetailsLoaded(details);
             return;
@@ -336,7 +337,7 @@ public class HoroscopeAct extends BaseActivity<HoroscopeActBinding> {
     public void onBackPressed() {
         // Posted before super.onBackPressed so the previous screen receives the last selected
         // index.
-        AppEventBus.getInstance().post(new HoroscopePositionEvent(currentPosition));
+        EventBus.getDefault().post(new HoroscopeEvent(currentPosition));
         super.onBackPressed();
     }
 

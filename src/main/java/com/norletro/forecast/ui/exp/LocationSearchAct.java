@@ -11,22 +11,22 @@ import android.widget.TextView;
 
 import com.torvavel.weather.ActivityEvent;
 import com.torvavel.weather.ActivityLocationSearchBinding;
-import com.torvavel.weather.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.torvavel.weather.AppPreferences;
-import com.torvavel.weather.BaseBindingActivity;
-import com.torvavel.weather.EventCategory;
-import com.torvavel.weather.EventTracker;
+import com.torvavel.weather.BaseActivity;
+import com.torvavel.weather.AnalyticsSource;
+import com.torvavel.weather.Analytics;
 import com.torvavel.weather.HotCityAdapter;
 import com.torvavel.weather.HotCityItemDecoration;
 import com.torvavel.weather.LocationApi;
 import com.torvavel.weather.OnLocationClickListener;
-import com.torvavel.weather.PlaceAction;
+import com.torvavel.weather.PlaceEventType;
 import com.torvavel.weather.PlaceEvent;
 import com.torvavel.weather.PlaceListUtils;
 import com.torvavel.weather.RequestCallback;
 import com.torvavel.weather.SearchResultAdapter;
-import com.torvavel.weather.ThemeColors;
-import com.torvavel.weather.ToastUtils;
+import com.torvavel.weather.ThemeDrawables;
+import com.torvavel.weather.ToastUtil;
 import com.torvavel.weather.VideoEntity;
 import com.torvavel.weather.VideoPlayCallback;
 import com.torvavel.weather.ViewUtils;
@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Search screen for adding one place. On a pick it saves the new list to preferences, then posts
  * PlaceEvent ADD and ActivityEvent once and closes.
  */
-public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearchBinding> implements TextWatcher, TextView.OnEditorActionListener, RequestCallback<List<LocateBean>>, OnLocationClickListener {
+public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBinding> implements TextWatcher, TextView.OnEditorActionListener, RequestCallback<List<LocateBean>>, OnLocationClickListener {
 
 
     /**
@@ -79,7 +79,7 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
         fromSource = getIntent().getStringExtra("extra_from");
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("func", fromSource);
-        EventTracker.getInstance().logEvent("ADD_CITY_DETAIL_SHOW", EventCategory.APP_IN, params);
+        Analytics.getInstance().logEvent("ADD_CITY_DETAIL_SHOW", AnalyticsSource.APP_IN, params);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
         // runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(v.getText())) {
-                ToastUtils.show(R.string.search_enter_tips);
+                ToastUtil.show(R.string.search_enter_tips);
                 binding.searchBar.searchInput.requestFocus();
                 return false;
             }
@@ -172,7 +172,7 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
     @Override
     public void onError() {
         binding.progressView.setVisibility(View.GONE);
-        ToastUtils.show(R.string.search_error);
+        ToastUtil.show(R.string.search_error);
         binding.searchBar.searchInput.requestFocus();
     }
 
@@ -197,12 +197,12 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
         }
         // At most 10 saved places; picking an 11th is refused with a tip.
         if (places.size() >= 10) {
-            ToastUtils.show(R.string.search_add_tips);
+            ToastUtil.show(R.string.search_add_tips);
             return;
         }
         // A place whose key is already saved is rejected, so keys in the list stay unique.
         if (PlaceListUtils.contains(places, bean.getKey())) {
-            ToastUtils.show(R.string.search_city_exists);
+            ToastUtil.show(R.string.search_city_exists);
             return;
         }
 
@@ -266,14 +266,14 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
 
     public final void showLoadingView() {
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
-        binding.loadingLayout.loadingView.setBackgroundColor(ThemeColors.getBackgroundColor());
+        binding.loadingLayout.loadingView.setBackgroundColor(ThemeDrawables.getBackgroundColor());
         binding.loadingLayout.loadingView.loadAsset(this, "other/loading.svga", this::showLoadingAnimation);
     }
 
     private void showLoadingAnimation(VideoEntity videoItem) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("func", fromSource);
-        EventTracker.getInstance().logEvent("ADD_CITY_LOADING_START", EventCategory.APP_IN, params);
+        Analytics.getInstance().logEvent("ADD_CITY_LOADING_START", AnalyticsSource.APP_IN, params);
 
         binding.loadingLayout.loadingView.setVideoItem(videoItem);
         binding.loadingLayout.loadingView.setLoops(1);// play once
@@ -301,7 +301,7 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
         if (isHide) {
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("func", fromSource);
-            EventTracker.getInstance().logEvent("ADD_CITY_LOADING_END", EventCategory.APP_IN, params);
+            Analytics.getInstance().logEvent("ADD_CITY_LOADING_END", AnalyticsSource.APP_IN, params);
         }
         saveAndFinish();
     }
@@ -310,9 +310,9 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
         // getAndSet makes the first caller the only one that posts; later calls just call finish()
         // again.
         if (!saved.getAndSet(true)) {
-            AppEventBus.getDefault().post(new PlaceEvent(newPlace, PlaceAction.ADD));
+            EventBus.getDefault().post(new PlaceEvent(newPlace, PlaceEventType.ADD));
             // ManageLocationAct finishes when it gets this, so both screens close after an add.
-            AppEventBus.getDefault().post(new ActivityEvent());
+            EventBus.getDefault().post(new ActivityEvent());
         }
         finish();
     }
@@ -327,7 +327,7 @@ public class LocationSearchAct extends BaseBindingActivity<ActivityLocationSearc
     }
 
     private void onFeedbackClick(View view) {
-        DialogAppFeedback.show(this, binding.searchBar.searchInput.getText().toString());
+        DialogAppFeedback.showFeedbackDialog(this, binding.searchBar.searchInput.getText().toString());
     }
 
     /**

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavel.weather.ActivityEvent;
-import com.torvavel.weather.ActivityLauncher;
+import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.ActivityManageLocationBinding;
-import com.torvavel.weather.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.torvavel.weather.AppPreferences;
-import com.torvavel.weather.BaseBindingActivity;
-import com.torvavel.weather.EventCategory;
-import com.torvavel.weather.EventSubscriber;
-import com.torvavel.weather.EventTracker;
-import com.torvavel.weather.LocationRequestEvent;
+import com.torvavel.weather.BaseActivity;
+import com.torvavel.weather.AnalyticsSource;
+import org.greenrobot.eventbus.Subscribe;
+import com.torvavel.weather.Analytics;
+import com.torvavel.weather.LocateRequestEvent;
 import com.torvavel.weather.ManagePlaceAdapter;
 import com.torvavel.weather.OnPlaceItemListener;
-import com.torvavel.weather.PlaceAction;
+import com.torvavel.weather.PlaceEventType;
 import com.torvavel.weather.PlaceEvent;
 import com.torvavel.weather.PlaceTouchCallback;
 import com.torvavel.weather.ViewUtils;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Lists saved places with drag reorder; it closes on ActivityEvent or after a place is clicked.
  */
-public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocationBinding> implements OnPlaceItemListener {
+public class ManageLocationAct extends BaseActivity<ActivityManageLocationBinding> implements OnPlaceItemListener {
 
     public List<LocalPlaceBean> places;
     public ManagePlaceAdapter placeAdapter;
@@ -48,8 +48,8 @@ public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocatio
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The check avoids registering twice if onCreate runs again on this instance.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -57,8 +57,8 @@ public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocatio
     public void logDestroy() {
         super.logDestroy();
         // Unregisters so the bus stops delivering to a destroyed activity.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -88,12 +88,12 @@ public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocatio
     private void onAddClick(View view) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("func", "ManagePlaces");
-        EventTracker.getInstance().logEvent("CLICK_ADD_CITY", EventCategory.APP_IN, params);
+        Analytics.getInstance().logEvent("CLICK_ADD_CITY", AnalyticsSource.APP_IN, params);
 
         Intent intent = new Intent(this, LocationSearchAct.class);
         // LocationSearchAct logs this value as "func" in its events.
         intent.putExtra("extra_from", "ManagePlaces");
-        ActivityLauncher.start(this, intent);
+        ActivityUtils.startActivity(this, intent);
     }
 
     private void onDoneClick(View view) {
@@ -105,7 +105,7 @@ public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocatio
     private void onLocateClick(View view) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("position", "ManagePlaces");
-        EventTracker.getInstance().logEvent("CLICK_LOCATE", EventCategory.APP_IN, params);
+        Analytics.getInstance().logEvent("CLICK_LOCATE", AnalyticsSource.APP_IN, params);
         requestLocationPermission();
     }
 
@@ -113,19 +113,19 @@ public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocatio
     public void onPermissionGranted() {
         super.onPermissionGranted();
         // Posted the same way on grant and on denial.
-        AppEventBus.getDefault().post(new LocationRequestEvent(this));
+        EventBus.getDefault().post(new LocateRequestEvent(this));
     }
 
     @Override
     public void onPermissionDenied() {
         super.onPermissionDenied();
-        AppEventBus.getDefault().post(new LocationRequestEvent(this));
+        EventBus.getDefault().post(new LocateRequestEvent(this));
     }
 
     /**
      * LocationSearchAct posts this after adding a place, so this screen closes too.
      */
-    @EventSubscriber
+    @Subscribe
     public void onActivityEvent(ActivityEvent event) {
         finish();
     }
@@ -143,9 +143,9 @@ public class ManageLocationAct extends BaseBindingActivity<ActivityManageLocatio
     @Override
     public void onPlaceClick(int position) {
         // The tapped position goes out on the bus, then this screen closes.
-        PlaceEvent event = new PlaceEvent(PlaceAction.CLICK);
+        PlaceEvent event = new PlaceEvent(PlaceEventType.CLICK);
         event.setPosition(position);
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

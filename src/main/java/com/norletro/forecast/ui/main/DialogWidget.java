@@ -12,10 +12,10 @@ import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.DisplayUtils;
-import com.torvavel.weather.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.torvavel.weather.HostActivity;
-import com.torvavel.weather.LifecycleHost;
-import com.torvavel.weather.LifecycleListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import com.torvavel.weather.WidgetDialogBinding;
 import com.torvavel.weather.WidgetRefreshEvent;
 
@@ -28,7 +28,7 @@ public class DialogWidget {
     public static void onConfirmClick(AlertDialog alertDialog, View view) {
         alertDialog.dismiss();
         AppSettings.setMainWidgetLayoutState(true);
-        EventBus.getInstance().post(new WidgetRefreshEvent());
+        EventBus.getDefault().post(new WidgetRefreshEvent());
         Analytics.getInstance().trackEvent("WIDGET_ALTER_CLICK_YES", AnalyticsSource.APP_IN);
     }
     public static void onCancelClick(AlertDialog alertDialog, View view) {
@@ -63,10 +63,10 @@ public class DialogWidget {
 
         // Dismisses the dialog when the host is destroyed, so it is not left attached to a dead
         // window.
-        activity.getLifecycle().addObserver(new LifecycleListener() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(@NonNull LifecycleHost owner) {
-                LifecycleListener.super.onDestroy(owner);
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
                 alertDialog.dismiss();
             }
         });

@@ -18,18 +18,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.torvavel.weather.ActivityLauncher;
+import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BaseActivity;
-import com.torvavel.weather.Clock;
 import com.torvavel.weather.CodeLabelPair;
-import com.torvavel.weather.DensityUtil;
+import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.DrawerAdapter;
 import com.torvavel.weather.DrawerPlaceEvent;
-import com.torvavel.weather.EventBus;
 import com.torvavel.weather.LocateRequestEvent;
 import com.torvavel.weather.LocationHelper;
 import com.torvavel.weather.MainPageBinding;
@@ -44,22 +42,21 @@ import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.PushManager;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.ResultListener2;
-import com.torvavel.weather.Subscribe;
 import com.torvavel.weather.SvgaPlaybackCallback;
-import com.torvavel.weather.SvgaVideoItem;
+import com.torvavel.weather.StringCallback;
 import com.torvavel.weather.TemperatureFormatter;
-import com.torvavel.weather.TextCallback;
 import com.torvavel.weather.ThemeDrawables;
 import com.torvavel.weather.ThemeHelper;
 import com.torvavel.weather.ToastUtil;
 import com.torvavel.weather.TokenUploader;
-import com.torvavel.weather.UiHandler;
+import com.torvavel.weather.Scheduler;
 import com.torvavel.weather.WeatherForecastFragment;
 import com.torvavel.weather.WeatherHeaderEvent;
 import com.torvavel.weather.WeatherIconUtils;
 import com.torvavel.weather.WeatherPagerAdapter;
 import com.torvavel.weather.WeatherPushEvent;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.norletro.common.bean.DrawerHeaderBean;
 import com.norletro.common.bean.DrawerItemBean;
 import com.norletro.common.bean.LocalPlaceBean;
@@ -76,6 +73,9 @@ import com.norletro.forecast.ui.exp.ManageLocationAct;
 import com.norletro.forecast.ui.value.PurchaseAct;
 import com.norletro.forecast.ui.weather.GiftTriggerAct;
 import com.norletro.forecast.ui.web.H5WebAct;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -158,11 +158,11 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("func", "Main");
         Analytics.getInstance().logEvent("CLICK_ADD_CITY", AnalyticsSource.APP_IN, map);
-        ((SVGAImageView) view).v();
+        ((SVGAImageView) view).stopAnimation();
         ((SVGAImageView) view).setImageResource(R.drawable.nav_icon_add);
         Intent intent = new Intent(this, LocationSearchAct.class);
         intent.putExtra("extra_from", "Main");
-        ActivityLauncher.start(this, intent);
+        ActivityUtils.startActivity(this, intent);
     }
 
     /**
@@ -171,7 +171,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
      * @param view
      */
     private void onMenuClick(View view) {
-        binding.drawerLayout.I(GravityCompat.START);
+        binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -194,7 +194,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     private void onGiftClick(View view) {
         binding.content.topBar.giftBadge.setVisibility(View.GONE);
         Analytics.getInstance().logEvent("GIFT_CLICK", AnalyticsSource.APP_IN);
-        ActivityLauncher.start(this, GiftTriggerAct.class);
+        ActivityUtils.startActivity(this, GiftTriggerAct.class);
     }
 
     /**
@@ -231,9 +231,6 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
         }
         Analytics.getInstance().logEvent("HOME_PAGE_SHOW", AnalyticsSource.APP_IN);
         pushCity = getIntent().getStringExtra("city");
-        // The L suffix keeps the product in long arithmetic, so large hour values cannot overflow
-        // int. For example, 3 hours gives now + 10,800,000 ms.
-        AppSettings.setNextRefreshTime(Clock.now() + RemoteConfig.getRefreshIntervalHours() * 3600000L);
     }
 
     @Override
@@ -271,18 +268,17 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     @Override
     @SuppressLint("WrongConstant")
     public void initViews() {
-        drawerAdapter.setOnItemClickListener(this);
         binding.content.topBar.addCityButton.setOnClickListener(this::onAddCityClick);
-        binding.drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 Analytics.getInstance().logEvent("BAR_SHOW", AnalyticsSource.APP_IN);
             }
         });
         binding.content.topBar.menuButton.setOnClickListener(this::onMenuClick);
         binding.content.emptyLayer.locateButton.setOnClickListener(this::onLocateClick);
-        binding.content.viewPager.c(this);
+        binding.content.viewPager.addOnPageChangeListener(this);
         binding.content.topBar.giftButton.setOnClickListener(this::onGiftClick);
         binding.content.guideLayer.getRoot().setOnClickListener(this::onHintClick);
     }
@@ -307,7 +303,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     }
 
     @Override
-    public void onFailed() {
+    public void onStart() {
         locateFailed = true;
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("result", "fail");
@@ -370,7 +366,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
 
     @Override
     public void onItemClick(int itemId) {
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         Class target;
         // Ids line up with positions in initDrawerItems. 0 (the header), 4 (the null slot) and any
         // other id fall to default and open nothing.
@@ -401,7 +397,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
                 // after it.
                 String shareUrl = "https://play.google.com/store/apps/details?id=" + getPackageName()
                         + getString(R.string.check_out);
-                ActivityLauncher.share(this, shareUrl);
+                ActivityUtils.share(this, shareUrl);
                 return;
             case 8://设置
                 Analytics.getInstance().logEvent("BAR_CLICK_SETTINGS", AnalyticsSource.APP_IN);
@@ -410,7 +406,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
             default:
                 return;
         }
-        ActivityLauncher.start(this, target);
+        ActivityUtils.startActivity(this, target);
     }
 
     @Override
@@ -479,7 +475,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
      * retry.
      */
     public final void clearPageSelection(int position) {
-        if (pages == null || pages.isEmpty() || position >= pages.size()
+        if (pages == null || pages.isEmpty() || position < 0
                 || position >= pages.size()) {
             return;
         }
@@ -517,15 +513,15 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
         // Index 0 is always the DrawerHeaderBean added first in initDrawerItems.
         DrawerHeaderBean header = (DrawerHeaderBean) drawerItems.get(0);
         header.setCityName(name);
-        header.setTemperature(TemperatureFormatter.format(bean.getTemperature(), bean.getMinTemperature(),
-                bean.getMaxTemperature(), bean.getWeatherCode(), 0));
-        WeatherIconUtils.loadIcon(bean.getIconCode(), new TextCallback() {
+        TemperatureFormatter.format(bean.getTemperature(), new StringCallback() {
             @Override
-            public void onResult(String icon) {
-                super.onResult(icon);
-                header.setIcon(icon);
+            public void onResult(String temperature) {
+                super.onResult(temperature);
+                header.setTemperature(temperature);
             }
         });
+        header.setWeatherIcon(WeatherIconUtils.getWeatherImageId(bean.getWeatherCode(), bean.getPrecipitation(),
+                bean.isDay(), bean.getWeatherText(), 0));
         header.setWeatherCode(bean.getWeatherCode());
         updateHeader(header);
     }
@@ -576,7 +572,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     @SuppressLint("WrongConstant")
     @Subscribe
     public void onDrawerPlaceEvent(DrawerPlaceEvent event) {
-        binding.drawerLayout.f(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -621,6 +617,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
 
     public final void initDrawerAdapter() {
         drawerAdapter = new DrawerAdapter(drawerItems);
+        drawerAdapter.setOnItemClickListener(this);
         binding.drawerMenu.drawerList.setAdapter(drawerAdapter);
     }
 
@@ -663,16 +660,16 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
 
     public final void showLocateAnimation() {
         binding.content.loadingLayer.svgaView.setVisibility(View.VISIBLE);
-        binding.content.loadingLayer.svgaView.z(this, "other/locate.svga", this::playLocateAnimation);
+        binding.content.loadingLayer.svgaView.loadAnimation(this, "other/locate.svga", this::playLocateAnimation);
     }
 
-    private void playLocateAnimation(SvgaVideoItem videoItem) {
+    private void playLocateAnimation(SVGAVideoEntity videoItem) {
         Analytics.getInstance().logEvent("LOCATE_LOADING_START", AnalyticsSource.APP_IN);
         binding.content.loadingLayer.svgaView.setVideoItem(videoItem);
         // The locate animation plays two loops, then LocateCallback stops locating and hides it.
         binding.content.loadingLayer.svgaView.setLoops(2);
         binding.content.loadingLayer.svgaView.setCallback(new LocateCallback());
-        binding.content.loadingLayer.svgaView.s();
+        binding.content.loadingLayer.svgaView.startAnimation();
     }
 
     public final void hideLocateLoading(boolean success) {
@@ -751,14 +748,14 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
 
     public final void showLoadingAnimation() {
         binding.content.loadingLayer.getRoot().setVisibility(View.VISIBLE);
-        binding.content.loadingLayer.svgaView.z(this, "other/loading.svga", this::playSwitchCityAnimation);
+        binding.content.loadingLayer.svgaView.loadAnimation(this, "other/loading.svga", this::playSwitchCityAnimation);
     }
 
-    private void playSwitchCityAnimation(SvgaVideoItem videoItem) {
+    private void playSwitchCityAnimation(SVGAVideoEntity videoItem) {
         Analytics.getInstance().logEvent("SWITCHCITY_LOADING_START", AnalyticsSource.APP_IN);
         binding.content.loadingLayer.svgaView.setVideoItem(videoItem);
         binding.content.loadingLayer.svgaView.setCallback(new SwitchCityCallback());
-        binding.content.loadingLayer.svgaView.s();
+        binding.content.loadingLayer.svgaView.startAnimation();
     }
 
     public final void hideSwitchCityLoading(boolean success) {
@@ -793,7 +790,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                UiHandler.postDelayed(this::runHideHint, 4000);
+                Scheduler.postDelayed(this::runHideHint, 4000);
             }
 
             private void runHideHint() {
@@ -917,7 +914,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     }
 
     public final void loadAdIcon(String icon) {
-        Glide.with(getApplicationContext()).load(icon).Q(R.drawable.h5).into(
+        Glide.with(getApplicationContext()).load(icon).placeholder(R.drawable.h5).into(
                 binding.content.topBar.h5Icon);
     }
 
@@ -930,7 +927,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     public final void applyPagePadding() {
         // Title and dots shift by 50 dp with the cached flag and 100 dp without it, leaving room
         // for the entry icon.
-        int space = DensityUtil.dp2px(NorleTroApp.isCachedFlag() ? 50 : 100);
+        int space = DisplayUtils.dpToPx(NorleTroApp.isCachedFlag() ? 50 : 100);
         binding.content.topBar.cityName.setPadding(space, 0, 0, 0);
         binding.content.topBar.dotsContainer.setPadding(space, 0, 0, 0);
     }
@@ -991,7 +988,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
         }
         // After removal the page before the removed one is shown, or page 0 when the first was
         // removed. For example, removing index 3 selects 2.
-        selectPage(removedIndex != 0
+        selectPage(removedIndex > 0
                 ? removedIndex - 1
                 : 0);
     }
@@ -1126,7 +1123,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
         String place = result.getAdministrativeArea().getLocalizedName();
         current.setAdminArea(
                 TextUtils.isEmpty(place) ? result.getAdministrativeArea().getEnglishName() : place);
-        current.setDisplayName(AppForeground.getDisplayName(result));
+        current.setName(AppForeground.getDisplayName(result));
         current.setCountryCode(result.getCountry().getId());
         String country = result.getCountry().getLocalizedName();
         current.setCountryName(

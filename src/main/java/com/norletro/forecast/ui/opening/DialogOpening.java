@@ -11,15 +11,15 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.torvavel.weather.ActivityNavigator;
+import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.DismissCallback;
 import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HostActivity;
-import com.torvavel.weather.LifecycleHost;
-import com.torvavel.weather.LifecycleListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import com.torvavel.weather.PrivacyDialogBinding;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.Scheduler;
@@ -97,10 +97,10 @@ public class DialogOpening {
         // reach the callback.
         alert.setOnDismissListener(dialogInterface -> onPrivacyDialogDismiss(activity, dismissCallback, dialogInterface));
 
-        activity.getLifecycle().addObserver(new LifecycleListener() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(@NonNull LifecycleHost owner) {
-                LifecycleListener.super.onDestroy(owner);
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
                 alert.dismiss();
             }
         });
@@ -124,7 +124,7 @@ public class DialogOpening {
         Intent intent = new Intent(activity, WebsiteAct.class);
         intent.putExtra("web_title", title);
         intent.putExtra("web_url", url);
-        ActivityNavigator.startActivity(activity, intent);
+        ActivityUtils.startActivity(activity, intent);
     }
 
 }

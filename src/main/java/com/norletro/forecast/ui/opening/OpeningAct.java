@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.torvavel.weather.ActivityNavigator;
+import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.AdLoader;
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
@@ -210,7 +210,7 @@ public class OpeningAct extends BaseActivity<OpeningBinding> implements DismissC
     public final void openMainPageWithCity() {
         Intent intent = new Intent(this, MainPageAct.class);
         intent.putExtra("city", city);
-        ActivityNavigator.startActivityAndClose(this, intent, true);
+        ActivityUtils.startActivity(this, intent, true);
     }
 
     public static void setLaunched(boolean value) {

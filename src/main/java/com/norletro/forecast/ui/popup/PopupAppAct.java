@@ -3,7 +3,7 @@ package com.norletro.forecast.ui.popup;
 import android.content.Intent;
 import android.view.View;
 
-import com.torvavel.weather.ActivityNavigator;
+import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.DetailsAdapter;
 import com.torvavel.weather.ForecastIndexUtil;
@@ -13,7 +13,7 @@ import com.torvavel.weather.PopupUtils;
 import com.torvavel.weather.Preserved;
 import com.torvavel.weather.StringCallback;
 import com.torvavel.weather.TemperatureFormatter;
-import com.torvavel.weather.TimeUtil;
+import com.torvavel.weather.TimeUtils;
 import com.torvavel.weather.WeatherStore;
 import com.norletro.common.bean.DetailsBean;
 import com.norletro.common.json.HourlyForecastBean;
@@ -109,7 +109,7 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
         Intent intent = new Intent(this, OpeningAct.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The click is reported after navigation has been started.
-        ActivityNavigator.startActivityAndClose(this, intent, true);
+        ActivityUtils.startActivity(this, intent, true);
     }
 
     public final void bindWeatherData() {
@@ -236,7 +236,7 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
         // Builds "<greeting> <time> <date>". The time appears only if formatTime delivers it
         // before setText.
         final StringBuilder a = new StringBuilder();
-        a.append(TimeUtil.getGreeting(this)).append(" ");
+        a.append(TimeUtils.getGreeting(this)).append(" ");
         TemperatureFormatter.formatTime(System.currentTimeMillis(), new StringCallback() {
             @Override
             public void onResult(String result) {
@@ -244,7 +244,7 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
                 a.append(result).append(" ");
             }
         });
-        a.append(TimeUtil.getDateString(this));
+        a.append(TimeUtils.getDateString(this));
         binding.timeText.setText(a);
     }
 

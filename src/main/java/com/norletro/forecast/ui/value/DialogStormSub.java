@@ -13,11 +13,10 @@ import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.BillingUtil;
 import com.torvavel.weather.DialogStormSubBinding;
-import com.torvavel.weather.DisplayUtil;
+import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HostActivity;
-import com.torvavel.weather.LifecycleDispatch;
-import com.torvavel.weather.LifecycleListener;
-import com.torvavel.weather.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.ToastUtil;
 import com.norletro.forecast.R;
@@ -83,37 +82,37 @@ public class DialogStormSub {
       binding.radarText.setVisibility(View.GONE);
     }
 
-    activity.getLifecycle().addObserver(new LifecycleListener() {
+    activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
       @Override
       public void onCreate(LifecycleOwner owner) {
-        LifecycleDispatch.dispatchOnCreate(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
       }
 
       @Override
       public void onResume(LifecycleOwner owner) {
-        LifecycleDispatch.dispatchOnResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
       }
 
       @Override
       public void onPause(LifecycleOwner owner) {
-        LifecycleDispatch.dispatchOnPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
       }
 
       @Override
       public void onDestroy(LifecycleOwner owner) {
-        LifecycleDispatch.dispatchOnDestroy(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
         // Dismissing on destroy keeps the dialog window from outliving its activity.
         dialog.dismiss();
       }
 
       @Override
       public void onStart(LifecycleOwner owner) {
-        LifecycleDispatch.dispatchOnStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
       }
 
       @Override
       public void onStop(LifecycleOwner owner) {
-        LifecycleDispatch.dispatchOnStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
       }
     });
 
@@ -123,7 +122,7 @@ public class DialogStormSub {
       // The empty ColorDrawable is transparent. The width is fixed at 320dp and the height wraps
       // the content.
       mWindow.setBackgroundDrawable(new ColorDrawable());
-      mWindow.setLayout(DisplayUtil.dp(320), ViewGroup.LayoutParams.WRAP_CONTENT);
+      mWindow.setLayout(DisplayUtils.dpToPx(320), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
   }
 }

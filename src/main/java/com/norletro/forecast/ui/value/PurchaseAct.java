@@ -9,13 +9,13 @@ import android.view.View;
 import com.android.billingclient.api.SkuDetails;
 import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.BillingUtil;
-import com.torvavel.weather.EventBus;
-import com.torvavel.weather.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.torvavel.weather.PriceFormatter;
 import com.torvavel.weather.PurchaseActBinding;
 import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.RemoteConfig;
-import com.torvavel.weather.TaskScheduler;
+import com.torvavel.weather.Scheduler;
 import com.torvavel.weather.ToastUtil;
 import com.norletro.forecast.R;
 
@@ -86,7 +86,7 @@ public class PurchaseAct extends BaseActivity<PurchaseActBinding> {
       binding.banner.content.stormIcon.setVisibility(View.GONE);
     }
     // 3秒后显示关闭按钮
-    TaskScheduler.postDelayed(() -> showWithFadeIn(), 3000);
+    Scheduler.postDelayed(() -> showWithFadeIn(), 3000);
     // 更新价格
     updatePrices();
   }
@@ -103,14 +103,14 @@ public class PurchaseAct extends BaseActivity<PurchaseActBinding> {
     super.onFinishing();
     // This drops pending scheduled tasks, including the delayed fade-in, so it cannot run on a
     // finishing screen.
-    TaskScheduler.cancelAll();
+    Scheduler.cancelPending();
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }
   }
 
   @SuppressWarnings("unused")
-  @EventSubscribe
+  @Subscribe
   public void onPurchase(PurchaseEvent event) {
     finish();
   }
@@ -158,9 +158,9 @@ public class PurchaseAct extends BaseActivity<PurchaseActBinding> {
           getString(R.string.purchase_trial_price, days, duration, weekCost, weekTime);
       binding.prices.trialText.setText(text);
     } else {
-      String cost = skuDetails.b();
-      String time = PriceFormatter.format(skuDetails.e(), 1);
-      String period = skuDetails.a();
+      String cost = skuDetails.getPrice();
+      String time = PriceFormatter.format(skuDetails.getSubscriptionPeriod(), 1);
+      String period = skuDetails.getFreeTrialPeriod();
       String days = "3";
       // Takes the first run of digits. For example "P7D" gives "7". With no digit, days stays "3".
       Pattern pattern = Pattern.compile("\\d+");
@@ -191,12 +191,12 @@ public class PurchaseAct extends BaseActivity<PurchaseActBinding> {
       binding.prices.monthlyPrice.setText(
           getString(R.string.purchase_sub_price, cost, time));
     } else {
-      String cost = skuDetails.b();
-      String month = PriceFormatter.format(skuDetails.e(), 0);
+      String cost = skuDetails.getPrice();
+      String month = PriceFormatter.format(skuDetails.getSubscriptionPeriod(), 0);
       binding.prices.monthlyTitle.setText(
           getString(R.string.purchase_sub_title, month));
 
-      String time = PriceFormatter.format(skuDetails.e(), 1);
+      String time = PriceFormatter.format(skuDetails.getSubscriptionPeriod(), 1);
       binding.prices.monthlyPrice.setText(
           getString(R.string.purchase_sub_price, cost, time));
     }
@@ -213,11 +213,11 @@ public class PurchaseAct extends BaseActivity<PurchaseActBinding> {
       String time = getString(R.string.purchase_price_year);
       binding.prices.annualPrice.setText(getString(R.string.purchase_sub_price, cost, time));
     } else {
-      String cost = skuDetails.b();
-      String year = PriceFormatter.format(skuDetails.e(), 0);
+      String cost = skuDetails.getPrice();
+      String year = PriceFormatter.format(skuDetails.getSubscriptionPeriod(), 0);
       binding.prices.annualTitle.setText(getString(R.string.purchase_sub_title, year));
 
-      String time = PriceFormatter.format(skuDetails.e(), 1);
+      String time = PriceFormatter.format(skuDetails.getSubscriptionPeriod(), 1);
       binding.prices.annualPrice.setText(getString(R.string.purchase_sub_price, cost, time));
     }
   }

@@ -13,12 +13,12 @@ import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.BillingUtil;
-import com.torvavel.weather.EventBus;
-import com.torvavel.weather.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.SignActBinding;
 import com.torvavel.weather.SignAdapter;
-import com.torvavel.weather.SignCompleteEvent;
+import com.torvavel.weather.SignEvent;
 import com.torvavel.weather.SignType;
 import com.torvavel.weather.TimeUtils;
 import com.torvavel.weather.ToastUtil;
@@ -139,7 +139,7 @@ public class SignAct extends BaseActivity<SignActBinding> {
   }
 
   @SuppressWarnings("unused")
-  @EventSubscribe
+  @Subscribe
   public void onPurchaseEvent(PurchaseEvent event) {
     finish();
   }
@@ -237,7 +237,7 @@ public class SignAct extends BaseActivity<SignActBinding> {
       AppSettings.setRadarFreeDay(radarFreeDay + 3);
       // Other screens learn of the extra free days through the cleared flag and the posted event.
       NorleTroApp.setCachedFlag(false);
-      EventBus.getDefault().post(new SignCompleteEvent());
+      EventBus.getDefault().post(new SignEvent());
       showSignTime();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.BaseActivity;
-import com.torvavel.weather.DelayUtil;
+import com.torvavel.weather.Scheduler;
 import com.torvavel.weather.GiftTriggerBinding;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
@@ -32,7 +32,7 @@ public class GiftTriggerAct extends BaseActivity<GiftTriggerBinding> {
         showNoAdImage();
         stopShakeAnimation();
         // Runs 8 s after initViews: the no-ad image shows, then the activity finishes 1 s later.
-        DelayUtil.post(this::finish, 1000);
+        Scheduler.postDelayed(this::finish, 1000);
     }
 
     private void onCloseClicked(View v) {
@@ -50,7 +50,7 @@ public class GiftTriggerAct extends BaseActivity<GiftTriggerBinding> {
         super.logDestroy();
         stopShakeAnimation();
         // Pending posts from initViews must not reach a destroyed activity.
-        DelayUtil.cancelAll();
+        Scheduler.cancelPending();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class GiftTriggerAct extends BaseActivity<GiftTriggerBinding> {
         // starting.
         prepareNoAdMode();
         startShakeAnimation();
-        DelayUtil.post(this::showCloseButton, 4000);
-        DelayUtil.post(this::finishAfterDelay, 8000);
+        Scheduler.postDelayed(this::showCloseButton, 4000);
+        Scheduler.postDelayed(this::finishAfterDelay, 8000);
     }
 
     @Override

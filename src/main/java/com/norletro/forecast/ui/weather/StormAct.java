@@ -13,13 +13,11 @@ import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BaseActivity;
+import com.torvavel.weather.BillingUtil;
 import com.torvavel.weather.Clock;
 import com.torvavel.weather.ColorUtil;
 import com.torvavel.weather.DetailAdapter;
-import com.torvavel.weather.DisplayUtil;
-import com.torvavel.weather.EventHub;
-import com.torvavel.weather.EventSubscribe;
-import com.torvavel.weather.PermissionRequester;
+import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.StringCallback;
@@ -27,7 +25,6 @@ import com.torvavel.weather.StormBinding;
 import com.torvavel.weather.TemperatureFormatter;
 import com.torvavel.weather.ThemeDrawables;
 import com.torvavel.weather.ToastUtil;
-import com.torvavel.weather.VideoItem;
 import com.torvavel.weather.VideoPlaybackListener;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -49,6 +46,10 @@ import com.norletro.common.json.StormInfoBean;
 import com.norletro.common.widget.WeatherSvgaView;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +79,8 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
 
     private void onPurchaseClicked(View v) {
         // Request code 4. A toast shows only when the request could not be started.
-        if (!PermissionRequester.request(this, 4)) {
-            ToastUtil.showToast(R.string.open_purchase_failed);
+        if (!BillingUtil.launchPurchase(this, 4)) {
+            ToastUtil.show(R.string.open_purchase_failed);
         }
     }
 
@@ -188,7 +189,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         playLoadingAnimation();
         // The loading view can end through this observer or through LoadingCallback.onComplete.
         // Both lead to onLoadingFinished.
-        AppForeground.observeVisibility(binding.loadingLayout.svgaView, this::onLoadingFinished);
+        AppForeground.runAfterAnimation(binding.loadingLayout.svgaView, this::onLoadingFinished);
     }
 
     public final void playLoadingAnimation() {
@@ -196,13 +197,13 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         binding.loadingLayout.svgaView.setVisibility(View.VISIBLE);
         binding.loadingLayout.svgaView.loadAnimation(this, "other/loading.svga", new WeatherSvgaView.LoadCallback() {
             @Override
-            public void onLoaded(VideoItem videoItem) {
+            public void onLoaded(SVGAVideoEntity videoItem) {
                 Analytics.getInstance().logEvent("WIND_LOADING_START", AnalyticsSource.APP_IN);
                 binding.loadingLayout.svgaView.setVideoItem(videoItem);
                 // Plays once, so LoadingCallback.onComplete fires and ends loading.
                 binding.loadingLayout.svgaView.setLoops(1);
                 binding.loadingLayout.svgaView.setCallback(new LoadingCallback());
-                binding.loadingLayout.svgaView.startPlay();
+                binding.loadingLayout.svgaView.startAnimation();
             }
         });
     }
@@ -211,7 +212,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(center)
                 .fillColor(ColorUtil.getColor(this, R.color.hurricane_circle))
-                .strokeWidth(DisplayUtil.dp(1f))
+                .strokeWidth(DisplayUtils.dpToPx(1f))
                 .strokeColor(ColorUtil.getColor(this, R.color.hurricane_circle))
                 .radius(Math.abs(radius));
         return circleOptions;
@@ -254,7 +255,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         Polyline trackLine = googleMap.addPolyline(polylineOptions);
         trackLine.setStartCap(new RoundCap());
         trackLine.setEndCap(new RoundCap());
-        trackLine.setWidth(DisplayUtil.dp(2f));
+        trackLine.setWidth(DisplayUtils.dpToPx(2f));
         trackLine.setColor(ColorUtil.getColor(this, R.color.hurricane_line));
         return trackLine;
     }
@@ -296,8 +297,8 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
     }
 
     public final void enableMap() {
-        if (mapFragment != null) {
-            // Asks for the map again so onMapReady reruns past its lock check and adds the
+        if (mapFragment != null && binding.lockLayout.getRoot().getVisibility() == View.VISIBLE) {
+            // Asks a locked map again so onMapReady reruns past its lock check and adds the
             // listeners and overlays.
             mapFragment.getMapAsync(this);
         }
@@ -327,7 +328,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         StormInfoBean stormInfoBean = storms.get(tagBean.getPointIndex());
         String stormName = stormInfoBean.getName();
         binding.detailLayout.nameText.setText(stormName);
-        TemperatureFormatter.formatDate(stormInfoBean.getDateTime(), new StringCallback() {
+        TemperatureFormatter.formatDate(stormInfoBean.getValidEpochDateTime() * 1000L, new StringCallback() {
             @Override
             public void onResult(String value) {
                 super.onResult(value);
@@ -349,8 +350,8 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
             rotationAnimator.cancel();
             rotationAnimator = null;
         }
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -388,7 +389,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         if (!NorleTroApp.isCachedFlag() && !RemoteConfig.isStormGuide()) {
             showLoading();
         } else {
-            AppForeground.observeVisibility(binding.loadingLayout.svgaView, this::onLoadingFinished);
+            AppForeground.runAfterAnimation(binding.loadingLayout.svgaView, this::onLoadingFinished);
         }
         markers = new ArrayList<>();
         circles = new ArrayList<>();
@@ -447,7 +448,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         // The first call builds the list. Later calls refresh every row in place.
         if (detailAdapter == null) {
             detailAdapter = new DetailAdapter(details);
-            AppForeground.prepare(binding.detailLayout.detailList);
+            AppForeground.setupRecycler(binding.detailLayout.detailList);
             binding.detailLayout.detailList.setAdapter(detailAdapter);
         } else {
             detailAdapter.notifyItemRangeChanged(0, detailAdapter.getItemCount());
@@ -484,7 +485,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
 
     public final void updateAirPressure(StormInfoBean stormInfoBean) {
         try {
-            double airPressure = stormInfoBean.getPressure().getMetric().getValue();
+            double airPressure = stormInfoBean.getMinimumPressure().getMetric().getValue();
             TemperatureFormatter.formatPressure(airPressure, new StringCallback() {
                 @Override
                 public void onResult(String value) {
@@ -552,8 +553,8 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration lets onPurchaseEvent unlock the map. logDestroy unregisters.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (!RemoteConfig.isRadarStatus()) {
             binding.lockLayout.radarTip.setVisibility(View.GONE);
@@ -593,7 +594,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
             List<LatLng> points = new ArrayList<>();
             Polyline trackLine = createTrackLine();
             if (storms == null || storms.isEmpty()) {
-                return;
+                continue;
             }
             for (int j = 0; j < storms.size(); j++) {
                 StormInfoBean stormInfoBean = storms.get(j);
@@ -627,7 +628,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
 
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onPurchaseEvent(PurchaseEvent subscriptionEvent) {
         enableMap();
     }
@@ -654,7 +655,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         //distance circle
         double total = 200 * 1000 * 1000 / 2;
         float radian = (float) (length / total);
-        float fraction = DisplayUtil.clampFraction(radian);
+        float fraction = DisplayUtils.clampFraction(radian);
         float radius = 200000 * fraction;
         CircleOptions circleOptions = buildRangeCircle(center, radius);
         googleMap.addCircle(circleOptions);

@@ -77,8 +77,8 @@ public class WeatherDailyAct extends BaseActivity<WeatherDailyBinding> {
             try {
                 TemperatureFormatter.parseTemperature(fcast.getTemperature().getMaximum().getValue(), new StringCallback() {
                     @Override
-                    public void onParsed(String v, String unit) {
-                        super.onParsed(v, unit);
+                    public void onResult(String v, String unit) {
+                        super.onResult(v, unit);
                         maxTemps.add(new DailyBean(v + unit, Integer.parseInt(v)));
                     }
                 });
@@ -91,8 +91,8 @@ public class WeatherDailyAct extends BaseActivity<WeatherDailyBinding> {
             try {
                 TemperatureFormatter.parseTemperature(fcast.getTemperature().getMinimum().getValue(), new StringCallback() {
                     @Override
-                    public void onParsed(String v, String unit) {
-                        super.onParsed(v, unit);
+                    public void onResult(String v, String unit) {
+                        super.onResult(v, unit);
                         minTemps.add(new DailyBean(v + unit, Integer.parseInt(v)));
                     }
                 });
@@ -107,7 +107,7 @@ public class WeatherDailyAct extends BaseActivity<WeatherDailyBinding> {
 
     public final void initAdapter() {
         adapter = new DailyAdapter(dailyForecasts);
-        AppForeground.applyLayout(binding.rvDaily);
+        AppForeground.setupRecycler(binding.rvDaily);
         binding.rvDaily.setAdapter(adapter);
     }
 

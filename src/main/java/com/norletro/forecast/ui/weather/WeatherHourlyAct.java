@@ -66,7 +66,7 @@ public class WeatherHourlyAct extends BaseActivity<WeatherHourlyBinding> {
         HourlyItemDecoration hourlyItemDecoration = new HourlyItemDecoration();
         // Decorations stack in RecyclerView, so each call to setupList adds another one.
         binding.rvHourly.addItemDecoration(hourlyItemDecoration);
-        AppForeground.applyLayout(binding.rvHourly);
+        AppForeground.setupRecycler(binding.rvHourly);
         binding.rvHourly.setAdapter(adapter);
 
     }

@@ -12,22 +12,23 @@ import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BaseActivity;
+import com.torvavel.weather.BillingUtil;
 import com.torvavel.weather.CustomWebView;
-import com.torvavel.weather.EventBus;
-import com.torvavel.weather.PurchaseChecker;
 import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.RadarCallback;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.ThemeDrawables;
 import com.torvavel.weather.ToastUtil;
-import com.torvavel.weather.Subscribe;
-import com.torvavel.weather.VideoItem;
 import com.torvavel.weather.VideoListener;
 import com.torvavel.weather.WeatherRadarBinding;
 import com.torvavel.weather.WeatherUrls;
 import com.torvavel.weather.Clock;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.LinkedHashMap;
 
@@ -54,7 +55,7 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
         finish();
     }
 
-    private void playLoadingAnimation(VideoItem videoItem) {
+    private void playLoadingAnimation(SVGAVideoEntity videoItem) {
         Analytics.getInstance().logEvent("RADAR_LOADING_START", AnalyticsSource.APP_IN);
         binding.loadingLayout.svgaLoading.setVideoItem(videoItem);
         // A single loop makes onVideoFinished fire after one playthrough, which ends loading as
@@ -89,7 +90,7 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
     }
 
     private void onPurchaseClick(View v) {
-        if (!PurchaseChecker.openPurchase(this, 4)) {
+        if (!BillingUtil.launchPurchase(this, 4)) {
             ToastUtil.show(R.string.open_purchase_failed);
         }
     }
@@ -98,13 +99,13 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
     public final void startLoading() {
         showLoadingAnimation();
         // Both this observer and the animation's finish callback can call onLoadFinished.
-        AppForeground.observeLayout(binding.loadingLayout.svgaLoading, pageLoaded -> {
+        AppForeground.runAfterAnimation(binding.loadingLayout.svgaLoading, pageLoaded -> {
             onLoadFinished(pageLoaded);
         });
     }
 
     public final void showLoadingAnimation() {
-        binding.loadingLayout.svgaLoading.setBackgroundColor(ThemeDrawables.loadingBackgroundColor());
+        binding.loadingLayout.svgaLoading.setBackgroundColor(ThemeDrawables.getBackgroundColor());
         binding.loadingLayout.svgaLoading.setVisibility(View.VISIBLE);
         binding.loadingLayout.svgaLoading.loadAnimation(this, "other/loading.svga", videoItem -> {
             playLoadingAnimation(videoItem);
@@ -165,7 +166,7 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
 
         // In this branch no animation plays, and only the layout observer ends loading.
         if (NorleTroApp.isCachedFlag() || RemoteConfig.isRadarGuide()) {
-            AppForeground.observeLayout(binding.loadingLayout.svgaLoading, pageLoaded -> {
+            AppForeground.runAfterAnimation(binding.loadingLayout.svgaLoading, pageLoaded -> {
                 onLoadFinished(pageLoaded);
             });
         } else {
@@ -272,11 +273,10 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
     public final void loadRadarPage() {
         Intent intent = getIntent();
         if (intent != null) {
-            // Missing coordinates default to 0,0. Note that formatCoordinates takes longitude
-            // first.
+            // Missing coordinates default to 0,0.
             double lat = intent.getDoubleExtra("radar_lat", 0);
             double lon = intent.getDoubleExtra("radar_lon", 0);
-            String url = WeatherUrls.formatCoordinates(lon, lat);
+            String url = WeatherUrls.formatCoordinates(lat, lon);
             // If construction throws, webView stays null, which the null checks elsewhere allow
             // for, and the container shows the exception message.
             try {
@@ -285,7 +285,7 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
                 webView.loadUrl(url);
                 binding.webContainer.setWebView(webView);
             } catch (Exception e) {
-                binding.webContainer.showError(e.getMessage());
+                binding.webContainer.showText(e.getMessage());
             }
         }
     }

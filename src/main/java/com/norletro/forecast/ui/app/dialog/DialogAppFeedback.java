@@ -15,8 +15,8 @@ import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.DialogAppFeedbackBinding;
 import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HostActivity;
-import com.torvavel.weather.LifecycleHost;
-import com.torvavel.weather.LifecycleWatcher;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.ToastUtil;
 import com.norletro.forecast.R;
@@ -78,10 +78,10 @@ public class DialogAppFeedback {
         AlertDialog dialog = builder.create();
 
         // Dismissing on destroy keeps the dialog from outliving the activity's window.
-        activity.getLifecycle().addObserver(new LifecycleWatcher() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(LifecycleHost owner) {
-                LifecycleWatcher.super.onDestroy(owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
                 dialog.dismiss();
             }
         });

@@ -13,8 +13,8 @@ import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.DialogAppQuitBinding;
 import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HostActivity;
-import com.torvavel.weather.LifecycleHost;
-import com.torvavel.weather.LifecycleWatcher;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import com.norletro.forecast.core.NorleTroApp;
 
 /**
@@ -91,10 +91,10 @@ public class DialogAppQuit extends AlertDialog {
         super.onCreate(savedInstanceState);
         // A new observer is added each time onCreate runs. Destroying the activity dismisses the
         // dialog, since it cannot be cancelled any other way.
-        activity.getLifecycle().addObserver(new LifecycleWatcher() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(LifecycleHost owner) {
-                LifecycleWatcher.super.onDestroy(owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
                 DialogAppQuit.this.dismiss();
             }
         });

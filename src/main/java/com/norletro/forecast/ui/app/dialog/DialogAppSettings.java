@@ -14,8 +14,8 @@ import com.torvavel.weather.DialogActionListener;
 import com.torvavel.weather.DialogAppSettingsBinding;
 import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HostActivity;
-import com.torvavel.weather.LifecycleHost;
-import com.torvavel.weather.LifecycleWatcher;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import com.norletro.forecast.R;
 
 public class DialogAppSettings {
@@ -85,10 +85,10 @@ public class DialogAppSettings {
             window.setLayout(DisplayUtils.dpToPx(320f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        contextActivity.getLifecycle().addObserver(new LifecycleWatcher() {
+        contextActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(LifecycleHost owner) {
-                LifecycleWatcher.super.onDestroy(owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
                 dialog.dismiss();
             }
         });

@@ -18,8 +18,8 @@ import com.torvavel.weather.DialogRateUsBinding;
 import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HostActivity;
 import com.torvavel.weather.IntentUtils;
-import com.torvavel.weather.LifecycleHost;
-import com.torvavel.weather.LifecycleWatcher;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
 
@@ -77,10 +77,10 @@ public class DialogRateUs {
                 .inflate(LayoutInflater.from(contextActivity));
 
         AlertDialog dialog = builder.create();
-        contextActivity.getLifecycle().addObserver(new LifecycleWatcher() {
+        contextActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(LifecycleHost owner) {
-                LifecycleWatcher.super.onDestroy(owner);
+            public void onDestroy(LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onDestroy(owner);
                 dialog.dismiss();
             }
         });

@@ -1,0 +1,28 @@
+package com.norletro.common.bean;
+
+import java.util.List;
+
+/**
+ * The remote config value "Fortune_apear": {"type": int, "signs": [sign names]}.
+ */
+public class HoroscopeConfigBean {
+
+    public int type;
+    public List<String> signs;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List<String> getSigns() {
+        return signs;
+    }
+
+    public void setSigns(List<String> signs) {
+        this.signs = signs;
+    }
+}

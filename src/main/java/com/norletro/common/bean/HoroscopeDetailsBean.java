@@ -1,0 +1,68 @@
+package com.norletro.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * One sign's horoscope for a date, as the fortune endpoint sends it. The four scores are whole
+ * numbers held as text.
+ */
+public class HoroscopeDetailsBean implements Serializable {
+
+    public String content;
+    public InfoDTO info;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public InfoDTO getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoDTO info) {
+        this.info = info;
+    }
+
+    public static class InfoDTO implements Serializable {
+        public String firstScore;
+        public String secondScore;
+        public String thirdScore;
+        public String fourthScore;
+
+        public String getFirstScore() {
+            return firstScore;
+        }
+
+        public void setFirstScore(String firstScore) {
+            this.firstScore = firstScore;
+        }
+
+        public String getSecondScore() {
+            return secondScore;
+        }
+
+        public void setSecondScore(String secondScore) {
+            this.secondScore = secondScore;
+        }
+
+        public String getThirdScore() {
+            return thirdScore;
+        }
+
+        public void setThirdScore(String thirdScore) {
+            this.thirdScore = thirdScore;
+        }
+
+        public String getFourthScore() {
+            return fourthScore;
+        }
+
+        public void setFourthScore(String fourthScore) {
+            this.fourthScore = fourthScore;
+        }
+    }
+}

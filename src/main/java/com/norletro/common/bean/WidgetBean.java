@@ -1,0 +1,7 @@
+package com.norletro.common.bean;
+
+/**
+ * The widget a WidgetAdapter shows.
+ */
+public class WidgetBean {
+}

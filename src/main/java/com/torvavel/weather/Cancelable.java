@@ -1,0 +1,5 @@
+package com.torvavel.weather;
+
+public interface Cancelable {
+    void cancel();
+}

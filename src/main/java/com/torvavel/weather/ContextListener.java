@@ -1,0 +1,7 @@
+package com.torvavel.weather;
+
+import android.content.Context;
+
+public interface ContextListener {
+    void onContextChanged(Context context);
+}

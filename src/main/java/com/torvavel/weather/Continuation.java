@@ -1,0 +1,7 @@
+package com.torvavel.weather;
+
+/**
+ * The descriptor of a property reference.
+ */
+public interface Continuation {
+}

@@ -1,0 +1,6 @@
+package com.torvavel.weather;
+
+public interface DismissCallback {
+
+    void onDismiss();
+}

@@ -1,0 +1,8 @@
+package com.torvavel.weather;
+
+/**
+ * Told whether a reported event reached the server.
+ */
+public interface EventCallback {
+    void onComplete(boolean success);
+}

@@ -1,0 +1,6 @@
+package com.torvavel.weather;
+
+import android.view.Menu;
+
+public interface ExtendedMenu extends Menu {
+}

@@ -1,0 +1,5 @@
+package com.torvavel.weather;
+
+public final class ExtraConfig {
+    public static String extra;
+}

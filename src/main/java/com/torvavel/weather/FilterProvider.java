@@ -1,0 +1,47 @@
+package com.torvavel.weather;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.work.impl.constraints.NetworkState;
+
+/**
+ * Supplies the current network state read from ConnectivityManager; the enabled state is whether
+ * a network is connected.
+ */
+public class FilterProvider {
+    public final Context context;
+    public final Settings2 settings;
+
+    public FilterProvider(Context context, Settings2 settings) {
+        this.context = context.getApplicationContext();
+        this.settings = settings;
+    }
+
+    public static FilterProvider getInstance(Context context, Settings2 settings) {
+        return new FilterProvider(context, settings);
+    }
+
+    public static FilterProvider forContext(Context context, Settings2 settings) {
+        return new FilterProvider(context, settings);
+    }
+
+    public ValueProvider<NetworkState> getTracker() {
+        return this::readNetworkState;
+    }
+
+    public ValueProvider<Boolean> getEnabledState() {
+        return () -> readNetworkState().isConnected();
+    }
+
+    @SuppressWarnings("deprecation")
+    public final NetworkState readNetworkState() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        boolean connected = info != null && info.isConnected();
+        boolean metered = manager != null && manager.isActiveNetworkMetered();
+        boolean notRoaming = info != null && !info.isRoaming();
+        return new NetworkState(connected, connected, metered, notRoaming);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvavel.weather;
+
+/**
+ * IronSource, started by RemoteConfig.initSdk when an app key is configured.
+ */
+public final class IronSourceManager {
+}

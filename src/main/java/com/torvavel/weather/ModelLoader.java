@@ -1,0 +1,22 @@
+package com.torvavel.weather;
+
+import com.bumptech.glide.load.Options;
+
+/**
+ * Turns a model into a fetcher for its data.
+ */
+public interface ModelLoader<Model, Data> {
+    LoadData<Data> buildLoadData(Model model, int width, int height, Options options);
+
+    boolean handles(Model model);
+
+    class LoadData<Data> {
+        public final Request sourceKey;
+        public final DataFetcher<Data> fetcher;
+
+        public LoadData(Request sourceKey, DataFetcher<Data> fetcher) {
+            this.sourceKey = sourceKey;
+            this.fetcher = fetcher;
+        }
+    }
+}

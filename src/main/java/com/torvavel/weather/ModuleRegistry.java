@@ -1,0 +1,23 @@
+package com.torvavel.weather;
+
+import android.app.Application;
+
+/**
+ * Joins the app's purchase module to the billing wrapper: register receives purchase updates,
+ * attach sets up billing and reports how it went.
+ */
+public final class ModuleRegistry {
+    public static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static void register(PurchaseUpdateListener listener) {
+        BillingClientHelper.addListener(listener);
+    }
+
+    public static void attach(BillingSetupListener listener) {
+        BillingClientHelper.startConnection(listener);
+    }
+}

@@ -1,0 +1,5 @@
+package com.torvavel.weather;
+
+public enum PlaceEventType {
+    ADD, DELETE, SWAP, MAIN, CLICK
+}

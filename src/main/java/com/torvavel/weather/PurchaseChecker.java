@@ -1,0 +1,25 @@
+package com.torvavel.weather;
+
+import android.app.Activity;
+
+/**
+ * Opens a purchase, and checks the purchases again when a screen comes back.
+ */
+public final class PurchaseChecker {
+
+    public static PurchaseChecker get(Activity activity) {
+        return new PurchaseChecker();
+    }
+
+    public static boolean openPurchase(Activity activity, int type) {
+        return BillingUtil.launchPurchase(activity, type);
+    }
+
+    public void check() {
+        BillingClientHelper.queryPurchases(SkuCache.skuIds, (result, list) -> {
+            if (result.getResponseCode() == 0) {
+                SkuCache.applyPurchases(list);
+            }
+        }, false);
+    }
+}

@@ -1,0 +1,8 @@
+package com.torvavel.weather;
+
+/**
+ * A node of LinkedQueue.
+ */
+public class QueueNode {
+    public QueueNode next;
+}

@@ -1,0 +1,7 @@
+package com.torvavel.weather;
+
+/**
+ * Settings handed to the constraint trackers.
+ */
+public class Settings2 {
+}

@@ -1,0 +1,4 @@
+package com.torvavel.weather;
+
+public class Variable {
+}

@@ -1,0 +1,7 @@
+package com.torvavel.weather;
+
+/**
+ * A type as the reflection factory renders it.
+ */
+public interface ca0 {
+}

@@ -1,0 +1,118 @@
+package com.norletro.forecast.ui.exp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.norletro.stub.StubServer;
+import com.torvavel.weather.AppSettings;
+import com.torvavel.weather.Clock;
+import com.torvavel.weather.HoroscopeEvent;
+import com.torvavel.weather.TimeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.Serializable;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class HoroscopeActTest {
+    private StubServer server;
+    private Context context;
+    private HoroscopeEvent received;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
+                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onHoroscopeEvent(HoroscopeEvent event) {
+        received = event;
+    }
+
+    @Test
+    public void showsSignFromServerMovesToNextDateAndSwitchesSign() throws Exception {
+        // The card opens the screen with the stored details and the sign chosen before (Leo).
+        AppSettings.setCurrentHoroscopePosition(4);
+        Intent intent = new Intent(context, HoroscopeAct.class)
+                .putExtra("horoscope_list", (Serializable) AppSettings.getCurrentHoroscope())
+                .putExtra("horoscope_position", AppSettings.getCurrentHoroscopePosition());
+        HoroscopeAct act = Robolectric.buildActivity(HoroscopeAct.class, intent).setup().get();
+
+        String today = TimeUtils.formatDate(Clock.now());
+        JSONObject leo = fortune(today).getJSONObject(4);
+        waitFor(() -> leo.optString("content").equals(act.binding.header.contentView.getText().toString()));
+        assertEquals("Leo", act.binding.header.nameView.getText().toString());
+        JSONObject scores = leo.getJSONObject("info");
+        assertEquals(scores.getInt("firstScore"), (int) act.binding.header.firstScoreBar.getRating());
+        assertEquals(scores.getInt("fourthScore"), (int) act.binding.header.fourthScoreBar.getRating());
+        assertEquals(View.GONE, act.binding.loadingView.getVisibility());
+
+        act.binding.dateBar.nextButton.performClick();
+        String tomorrow = TimeUtils.formatDate(Clock.now() + TimeUtils.DAY_MILLIS);
+        JSONArray next = fortune(tomorrow);
+        waitFor(() -> next.optJSONObject(4).optString("content").equals(act.binding.header.contentView.getText().toString()));
+        assertFalse(act.binding.dateBar.nextButton.isEnabled());
+
+        act.binding.header.switchButton.performClick();
+        assertEquals(View.VISIBLE, act.binding.panel.getRoot().getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        act.binding.panel.panelList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Aries", act.binding.header.nameView.getText().toString());
+        assertEquals(next.getJSONObject(0).getString("content"), act.binding.header.contentView.getText().toString());
+        assertEquals(View.GONE, act.binding.panel.getRoot().getVisibility());
+
+        act.onBackPressed();
+        assertEquals(0, received.getHoroscope());
+        assertTrue(act.isFinishing());
+    }
+
+    /** The stub server's fortune list for a date, signs in its order. */
+    private JSONArray fortune(String date) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.port() + "/v1/fortune?ts=" + Clock.now() + "&date=" + date);
+        try (InputStream in = url.openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.norletro.forecast.ui.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norletro.common.json.HourlyForecastBean;
+import com.norletro.forecast.R;
+import com.norletro.stub.StubServer;
+import com.torvavel.weather.HourlyAdapter;
+import com.torvavel.weather.HourlyWeatherPresenter;
+import com.torvavel.weather.ResultListener2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherHourlyActTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
+                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hourlyListShowsOneRowPerHour() throws Exception {
+        Object[] hours = new Object[1];
+        HourlyWeatherPresenter.fetchHourly("100001", new ResultListener2<List<HourlyForecastBean>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(List<HourlyForecastBean> data) {
+                hours[0] = data;
+            }
+
+            @Override
+            public void onCanceled() {
+            }
+        });
+        waitFor(() -> hours[0] != null);
+        @SuppressWarnings("unchecked")
+        List<HourlyForecastBean> list = (List<HourlyForecastBean>) hours[0];
+        Intent intent = new Intent(context, WeatherHourlyAct.class)
+                .putExtra("hourly_list", (Serializable) list)
+                .putExtra("city_name", "100001");
+
+        WeatherHourlyAct act = Robolectric.buildActivity(WeatherHourlyAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(R.string.activity_title_hourly), act.binding.titleBar.tvTitle.getText().toString());
+        RecyclerView rows = act.binding.rvHourly;
+        assertEquals(24, list.size());
+        assertEquals(list.size(), rows.getAdapter().getItemCount());
+        HourlyAdapter.HourlyViewHolder first = (HourlyAdapter.HourlyViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals(list.get(0).getIconPhrase(), first.binding.phraseText.getText().toString());
+        assertTrue(first.binding.temperatureText.getText().toString().matches("-?\\d+°[CF]"));
+        assertFalse(first.binding.timeText.getText().toString().isEmpty());
+
+        act.binding.titleBar.ivBack.performClick();
+        assertTrue(act.isFinishing());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
