@@ -570,7 +570,15 @@ public final class StubServer {
     private static String field(String json, String name) {
         Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([-\\w.]+))")
                 .matcher(json);
-        return m.find() ? (m.group(1) != null ? m.group(1) : m.group(2)) : null;
+        if (!m.find()) return null;
+        if (m.group(1) == null) return m.group(2);
+        Matcher esc = Pattern.compile("\\\\u([0-9a-fA-F]{4})|\\\\(.)").matcher(m.group(1));
+        StringBuilder out = new StringBuilder();
+        while (esc.find()) {
+            String c = esc.group(1) != null ? String.valueOf((char) Integer.parseInt(esc.group(1), 16)) : esc.group(2);
+            esc.appendReplacement(out, Matcher.quoteReplacement(c));
+        }
+        return esc.appendTail(out).toString();
     }
 
     /** The uploaded "data" field: Base64 (line-wrapped or not) of UTF-8 JSON. */

@@ -2,6 +2,8 @@ package com.torvavel.weather;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +35,23 @@ public class AppForeground {
      */
     public static String getLanguage() {
         return Locale.getDefault().toLanguageTag().toLowerCase(Locale.US);
+    }
+
+    /**
+     * Switches the app's texts to English, the language feedback is read in.
+     */
+    public static void initialize() {
+        setLocale(Locale.ENGLISH);
+    }
+
+    /**
+     * Switches the app's texts to this locale.
+     */
+    public static void setLocale(Locale locale) {
+        Resources resources = BaseApplication.getInstance().getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     /**

@@ -60,4 +60,15 @@ public class JsonHelper {
     public static String toJson(Object object) {
         return JSON.toJSONString(object);
     }
+
+    /**
+     * Puts value into an org.json object; a value org.json rejects (a non-finite number) is left out.
+     */
+    public static void putResource(org.json.JSONObject object, String key, Object value) {
+        try {
+            object.put(key, value);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

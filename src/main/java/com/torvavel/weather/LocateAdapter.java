@@ -95,11 +95,10 @@ public class LocateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } catch (Exception exception) {
             }
             if ("TW".equals(areaCountryId)) {
-                // drop the last character of the area name
-                if (!"NaN".equals(areaName)) {
-                    // This needs a non-empty area name, because an empty one makes substring
-                    // throw. Example: a three-character name keeps its first two. The country name
-                    // is never shown on this path.
+                // drop the trailing 市 or 縣 of the area name
+                if (areaName != null && (areaName.endsWith("市") || areaName.endsWith("縣"))) {
+                    // Example: a three-character name keeps its first two. The country name is
+                    // never shown on this path.
                     areaName = areaName.substring(0, areaName.length() - 1);
                 }
                 ItemLocateBinding itemBinding = this.binding;

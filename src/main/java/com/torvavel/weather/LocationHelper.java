@@ -11,16 +11,24 @@ import java.util.List;
 /**
  * Finds the city the device is in: the newest fix Android's LocationManager holds is looked up
  * through locations_cities_geo; without a fix, or when that finds no city, the city comes from
- * locations_cities_ip. The city goes to onSuccess, a failure to onStart, and a request stopped
+ * locations_cities_ip. The city goes to onSuccess, a failure to onFailed, and a request stopped
  * before its answer to onCanceled.
  */
 public class LocationHelper {
     /**
      * The listener of the request running now, if any.
      */
-    public static ResultListener2<LocateBean> pending;
+    public static LocateListener pending;
 
-    public static void requestLocation(Context context, ResultListener2<LocateBean> listener) {
+    public interface LocateListener {
+        void onSuccess(LocateBean city);
+
+        void onFailed();
+
+        void onCanceled();
+    }
+
+    public static void requestLocation(Context context, LocateListener listener) {
         stopLocating();
         pending = listener;
         Location fix = lastFix(context);
@@ -32,14 +40,14 @@ public class LocationHelper {
     }
 
     public static void stopLocating() {
-        ResultListener2<LocateBean> listener = pending;
+        LocateListener listener = pending;
         pending = null;
         if (listener != null) {
             listener.onCanceled();
         }
     }
 
-    private static void lookUp(String url, ResultListener2<LocateBean> listener, boolean ipNext) {
+    private static void lookUp(String url, LocateListener listener, boolean ipNext) {
         HttpClient.getInstance().get(url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -61,7 +69,7 @@ public class LocationHelper {
                     lookUp(WeatherUrls.locationsCitiesIpUrl(), listener, false);
                 } else {
                     pending = null;
-                    listener.onStart();
+                    listener.onFailed();
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.torvavel.weather;
 
-import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -11,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.forecast.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class PlaceAdapter extends RecyclerView.Adapter {
         public final void bindContent(LocalPlaceBean localPlaceBean) {
             int weatherCode = localPlaceBean.getWeatherCode();
             double precipitation = localPlaceBean.getPrecipitation();
-            String placeName = localPlaceBean.getPlaceName();
+            String placeName = localPlaceBean.getName();
             double temperature = localPlaceBean.getTemperature();
             boolean isDay = localPlaceBean.isDay();
             String weatherText = localPlaceBean.getWeatherText();
@@ -110,8 +111,8 @@ public class PlaceAdapter extends RecyclerView.Adapter {
             // The temperature text is set only when the formatter calls back.
             TemperatureFormatter.format(temperature, new StringCallback() {
                 @Override
-                public void onSuccess(String str) {
-                    super.onSuccess(str);
+                public void onResult(String str) {
+                    super.onResult(str);
                     binding.temperatureText.setText(str);
                 }
             });
@@ -155,13 +156,16 @@ public class PlaceAdapter extends RecyclerView.Adapter {
                 ToastUtil.show(R.string.place_del_failed);
                 return;
             }
-            PlaceStore.remove(places, localPlaceBean);
-            AppSettings.setLocalPlaceList(places);
             // The holder's position still refers to the layout before the removal is announced. A
             // full range refresh follows so every row rebinds.
-            notifyItemRemoved(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            PlaceStore.removePlace(places, localPlaceBean);
+            AppSettings.setLocalPlaceList(places);
+            notifyItemRemoved(position);
             notifyItemRangeChanged(0, getItemCount());
-            EventBus.getDefault().post(new PlaceEvent(localPlaceBean, PlaceEventType.DELETE));
+            PlaceEvent placeEvent = new PlaceEvent(localPlaceBean, PlaceEventType.DELETE);
+            placeEvent.setPosition(position);
+            EventBus.getDefault().post(placeEvent);
         }
 
         /**
@@ -174,11 +178,11 @@ public class PlaceAdapter extends RecyclerView.Adapter {
             if (places == null) {
                 return;
             }
-            PlaceStore.move(places, holder.getAdapterPosition());
+            PlaceStore.setMainPlace(places, holder.getAdapterPosition());
             AppSettings.setLocalPlaceList(places);
             PlaceEvent placeEvent = new PlaceEvent(PlaceEventType.MAIN);
-            // No notify call has run since the move, so this returns the same position that was
-            // passed to move.
+            // No notify call has run since setMainPlace, so this returns the same position that was
+            // passed to it.
             placeEvent.setPosition(holder.getAdapterPosition());
             EventBus.getDefault().post(placeEvent);
             notifyItemRangeChanged(0, getItemCount());

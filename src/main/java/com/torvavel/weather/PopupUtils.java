@@ -31,7 +31,7 @@ public class PopupUtils {
     }
 
     public static String getCurrentCity() {
-        return WeatherStore.getCity();
+        return WeatherStore.getCityName();
     }
 
     /**
@@ -67,7 +67,7 @@ public class PopupUtils {
         String iconPhrase = dataBean.getIconPhrase();
         int weatherIcon = dataBean.getWeatherIcon();
         double totalLiquidValue = 0.0d;
-        // A missing nested value falls back to 0.0, or "NaN" for the wind unit, instead of
+        // A missing nested value falls back to 0.0, or "NaN" for the wind speed, instead of
         // aborting the summary.
         try {
             totalLiquidValue = dataBean.getTotalLiquid().getValue();
@@ -78,12 +78,12 @@ public class PopupUtils {
         int weatherImageId = WeatherIconUtils.getWeatherImageId(weatherIcon, totalLiquidValue, isDaylight, iconPhrase, source);
         String windSpeed = "NaN";
         try {
-            windSpeed = dataBean.getWind().getSpeed().getUnit();
+            windSpeed = String.valueOf(dataBean.getWind().getSpeed().getValue());
         } catch (Exception ignored) {
         }
         double value = 0.0d;
         try {
-            value = dataBean.getWind().getDirection().getValue();
+            value = dataBean.getWind().getDirection().getDegrees();
         } catch (Exception ignored) {
         }
         int currentHour = TimeUtils.getCurrentHour();
@@ -93,9 +93,9 @@ public class PopupUtils {
         // gives end 4, which runs to midnight.
         if (5 <= currentHour && currentHour < 12) {
             endIndex = (startIndex - currentHour) + 12;
-        } else if (currentHour < 18) {
+        } else if (12 <= currentHour && currentHour < 18) {
             endIndex = (18 - currentHour) + startIndex;
-        } else if (currentHour >= 24) {
+        } else if (currentHour < 5) {
             endIndex = (5 - currentHour) + startIndex;
         } else {
             endIndex = (startIndex - currentHour) + 24;
@@ -129,6 +129,13 @@ public class PopupUtils {
         return summary;
     }
 
+    /**
+     * The popup's summary of the current part of the day, or null without hourly data.
+     */
+    public static PopupItem getPopupItem(int source) {
+        return buildTemperatureSummary(source);
+    }
+
     public static AlertItem createAlternateAlertItem(boolean hasData, boolean primaryStyle, String func) {
         return hasData ? new TextAlternateItem(func, primaryStyle) : new PlainAlternateItem(func, primaryStyle);
     }
@@ -147,16 +154,16 @@ public class PopupUtils {
         StringBuilder stringBuilder = new StringBuilder();
         TemperatureFormatter.formatHour(calendar.getTimeInMillis(), new StringCallback() {
             @Override
-            public void onValue(String text) {
-                super.onValue(text);
+            public void onResult(String text) {
+                super.onResult(text);
                 stringBuilder.append(text).append("~");
             }
         });
         calendar.set(Calendar.HOUR_OF_DAY, endHour);
         TemperatureFormatter.formatHour(calendar.getTimeInMillis(), new StringCallback() {
             @Override
-            public void onValue(String text) {
-                super.onValue(text);
+            public void onResult(String text) {
+                super.onResult(text);
                 stringBuilder.append(text);
             }
         });

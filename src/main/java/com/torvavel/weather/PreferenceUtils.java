@@ -16,8 +16,7 @@ public class PreferenceUtils {
     }
 
     /**
-     * One Editor is created on first use and shared by all puts. It stays bound to the prefs
-     * present at that moment, even if init runs again later.
+     * One Editor is created on first use and shared by all puts, until init binds new prefs.
      */
     public static SharedPreferences.Editor getEditor() {
         if (editor == null) {
@@ -48,6 +47,7 @@ public class PreferenceUtils {
     public static void init(Context ctx) {
         prefs = ctx.getApplicationContext().getSharedPreferences("appInformation",
                 Context.MODE_PRIVATE);
+        editor = null;
     }
 
     /**

@@ -19,7 +19,7 @@ public class SettingSwitchViewHolder extends RecyclerView.ViewHolder {
     public SettingPosition[] positions;
 
     public SettingSwitchViewHolder(@NonNull SettingSwitchBinding binding) {
-        super(binding.b());
+        super(binding.getRoot());
         this.binding = binding;
         // positions is indexed by row position, so row pos maps to the SettingPosition constant at
         // ordinal pos; reordering the enum reorders which setting each row controls.

@@ -85,7 +85,7 @@ public class TimeUtils {
     }
 
     public static int getWeekIndex() {
-        return calendarOf(Clock.now()).get(Calendar.WEEK_OF_YEAR);
+        return calendarOf(Clock.now()).get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     /**

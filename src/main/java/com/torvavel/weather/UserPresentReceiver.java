@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Counts the user's unlocks and queues a screen event for each.
+ * Counts the user's unlocks and queues a screen event for each; an unlock is when tips and the
+ * warning plan run.
  */
 public final class UserPresentReceiver extends BroadcastReceiver {
     public static int state;
@@ -14,5 +15,7 @@ public final class UserPresentReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         state++;
         EventBus2.getInstance().enqueue(new ScreenEvent());
+        TipScheduler.getInstance(context).tryShowTip();
+        WarningManager.getInstance(context).checkUpdate();
     }
 }

@@ -40,9 +40,9 @@ public class WarningManager {
      */
     public void startPlanUpdate() {
         Analytics.getInstance().logEvent("WARNING_PLAN_OUT", AnalyticsSource.APP_BACKGROUND);
-        if (WeatherStore.getCity() == null) {
+        if (WeatherStore.getCityName() == null) {
             reportPlanFailure("city is null");
-        } else if (!PlanUtils.isDataValid(WeatherStore.getData())) {
+        } else if (!PlanUtils.isDataValid(WeatherStore.getHourlyForecasts())) {
             reportPlanFailure("data is null");
             PlanCache.getInstance(appContext).clearCache();
             WeatherWidgetManager.getInstance(appContext).sendNullBroadcast();
@@ -83,9 +83,9 @@ public class WarningManager {
             long today = TimeUtils.getToday();
             if (requestDate == today) {
                 cacheHourlyForecast();
-                WidgetRefresher.getInstance(appContext).refreshWidgets();
+                WeatherWidgetManager.getInstance(appContext).sendDataBroadcast();
             } else {
-                // The name is cleared before fetching because AlertsCallback only sets it when
+                // The alert is cleared before fetching because AlertsCallback only sets it when
                 // alerts arrive. After a fetch with no alerts it stays null.
                 clearCityName();
                 fetchWeatherData();
@@ -106,7 +106,7 @@ public class WarningManager {
     }
 
     public final void clearCityName() {
-        WeatherStore.setCityName(null);
+        WeatherStore.saveAlert(null);
     }
 
     public final void checkPlanState() {
@@ -122,13 +122,13 @@ public class WarningManager {
     public final void updatePlan() {
         // An empty or already-seen alert id takes the plan path. A new id is stored before the
         // save check, so it counts as seen even if saving fails.
-        if (TextUtils.isEmpty(WeatherStore.getAlertId()) || AppSettings.getLocalAlert().equals(WeatherStore.getAlertId())) {
+        if (TextUtils.isEmpty(WeatherStore.getAlert()) || AppSettings.getLocalAlert().equals(WeatherStore.getAlert())) {
             if (!PlanCache.getInstance(appContext).isPlanSaved()) {
                 reportPlanFailure(PlanCache.getInstance(appContext).getErrorReason());
                 return;
             }
         } else {
-            AppSettings.setLocalAlert(WeatherStore.getAlertId());
+            AppSettings.setLocalAlert(WeatherStore.getAlert());
             if (!PlanCache.getInstance(appContext).isAlertSaved()) {
                 reportPlanFailure(PlanCache.getInstance(appContext).getErrorReason());
                 return;
@@ -138,7 +138,7 @@ public class WarningManager {
     }
 
     public final void fetchWeatherData() {
-        if (WeatherStore.getCity() == null) {
+        if (WeatherStore.getCityName() == null) {
             return;
         }
         if (AppForeground.isForeground(appContext)) {
@@ -147,7 +147,7 @@ public class WarningManager {
 
         // The date is recorded before either request starts. A failed request still counts for
         // today, and handleSyncState will not refetch until the date changes.
-        long today = TimeUtils.getToday();
+        int today = TimeUtils.getToday();
         AppSettings.setRequestDate(today);
         HourlyWeatherPresenter.fetchHourly(WeatherStore.getCityCode(), new HourlyCallback());
         AlertRequester.fetchAlerts(WeatherStore.getCityCode(), new AlertsCallback());
@@ -155,7 +155,7 @@ public class WarningManager {
 
     public final void refreshPlanData() {
         cacheHourlyForecast();
-        WidgetRefresher.getInstance(appContext).refreshWidgets();
+        WeatherWidgetManager.getInstance(appContext).sendDataBroadcast();
         checkPlanState();
     }
 
@@ -184,7 +184,7 @@ public class WarningManager {
             WeatherStore.saveHourlyData(data);
             WeatherStore.notifyWeatherChanged();
             AppSettings.setLocalHourlyList(data);
-            WidgetRefresher.getInstance(appContext).refreshWidgets();
+            WeatherWidgetManager.getInstance(appContext).sendDataBroadcast();
         }
 
         @Override
@@ -208,11 +208,11 @@ public class WarningManager {
                 // Any exception there is swallowed.
                 String cityName = "";
                 try {
-                    cityName = data.get(0).getDescription().getText();
+                    cityName = data.get(0).getDescription().getLocalized();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WeatherStore.setCityName(cityName);
+                WeatherStore.saveAlert(cityName);
             }
         }
 

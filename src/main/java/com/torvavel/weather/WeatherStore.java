@@ -13,6 +13,7 @@ import java.util.List;
 public class WeatherStore {
 
     public static final double NO_DATA = 1000;
+    public static List<HourlyForecastBean> hourlyForecasts;
 
     public static void savePlace(LocalPlaceBean place) {
         PreferenceUtils.putString3("STORE_PLACE", place == null ? "" : JsonHelper.toJson(place));
@@ -32,12 +33,21 @@ public class WeatherStore {
         return place == null ? null : place.getKey();
     }
 
+    /**
+     * Kept in memory until notifyWeatherChanged stores it.
+     */
     public static void saveHourlyData(List<HourlyForecastBean> hourly) {
-        AppSettings.setLocalHourlyList(hourly);
+        hourlyForecasts = hourly;
     }
 
+    /**
+     * In a fresh process, the list last stored.
+     */
     public static List<HourlyForecastBean> getHourlyForecasts() {
-        return AppSettings.getLocalHourlyList();
+        if (hourlyForecasts == null) {
+            hourlyForecasts = AppSettings.getLocalHourlyList();
+        }
+        return hourlyForecasts;
     }
 
     public static void saveMaxTemperature(double value) {
@@ -65,11 +75,11 @@ public class WeatherStore {
     }
 
     /**
-     * Tells the widgets that new data is stored.
+     * Stores the hourly list held in memory, for readers in another process.
      */
     public static void notifyWeatherChanged() {
-        if (AppHolder.application != null) {
-            WeatherWidgetManager.getInstance(AppHolder.application).sendDataBroadcast();
+        if (hourlyForecasts != null) {
+            AppSettings.setLocalHourlyList(hourlyForecasts);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.norletro.forecast.appwidgets.app.Temper1LWidget;
 import com.norletro.forecast.appwidgets.app.Temper1RWidget;
@@ -93,7 +94,11 @@ public class WeatherWidgetManager {
         filter.addAction("com.norletro.forecast.unit");
         filter.addAction("com.norletro.forecast.sub");
         filter.addAction("com.norletro.forecast.data");
-        appContext.registerReceiver(widget, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            appContext.registerReceiver(widget, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(widget, filter);
+        }
     }
 
     /**

@@ -76,8 +76,8 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         }
         TemperatureFormatter.formatTemperature(temperature, new StringCallback() {
             @Override
-            public void onText(String text) {
-                super.onText(text);
+            public void onResult(String text) {
+                super.onResult(text);
                 sb.append(text);
             }
         }, flags);
@@ -101,8 +101,8 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         }
         TemperatureFormatter.formatTemperature(temperature, new StringCallback() {
             @Override
-            public void onTextPair(String left, String right) {
-                super.onTextPair(left, right);
+            public void onResult(String left, String right) {
+                super.onResult(left, right);
                 views.setTextViewText(R.id.temperature, left);
                 views.setTextViewText(R.id.unit, right);
             }
@@ -125,15 +125,15 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         final StringBuilder sb = new StringBuilder();
         TemperatureFormatter.formatTemperature(temperature_min, new StringCallback() {
             @Override
-            public void onText(String text) {
-                super.onText(text);
+            public void onResult(String text) {
+                super.onResult(text);
                 sb.append(text).append("~");
             }
         }, flags);
         TemperatureFormatter.formatTemperature(temperature_max, new StringCallback() {
             @Override
-            public void onText(String text) {
-                super.onText(text);
+            public void onResult(String text) {
+                super.onResult(text);
                 sb.append(text);
             }
         }, flags);
@@ -147,13 +147,13 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             return;
         }
 
-        String description = hourlyForecastBean.getPhrase();
-        int weatherCode = hourlyForecastBean.getWeatherCode();
+        String description = hourlyForecastBean.getIconPhrase();
+        int weatherCode = hourlyForecastBean.getWeatherIcon();
         // Defaults to 0 when the icon value is missing, and that 0 is passed on to
         // applyWeatherState.
         double uv_index = 0;
         try {
-            uv_index = hourlyForecastBean.getIconValue().getValue();
+            uv_index = hourlyForecastBean.getTotalLiquid().getValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,14 +180,14 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         }
         TemperatureFormatter.formatVisibility(visibility, new StringCallback() {
             @Override
-            public void onText(String text) {
-                super.onText(text);
+            public void onResult(String text) {
+                super.onResult(text);
                 views.setTextViewText(R.id.visibility, text);
             }
         }, appWidgetId);
-        views.setTextViewText(R.id.uv, hourlyForecastBean.getUvIndex());
+        views.setTextViewText(R.id.uv, hourlyForecastBean.getUvIndexText());
         // Humidity is shown with a literal percent sign, e.g. 65 becomes "65%".
-        views.setTextViewText(R.id.humidity, hourlyForecastBean.getHumidity() + "%");
+        views.setTextViewText(R.id.humidity, hourlyForecastBean.getRelativeHumidity() + "%");
     }
 
     public void setRealTemperature(final RemoteViews views, int... flags)
@@ -205,8 +205,8 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         }
         TemperatureFormatter.formatTemperature(temperature, new StringCallback() {
             @Override
-            public void onText(String text) {
-                super.onText(text);
+            public void onResult(String text) {
+                super.onResult(text);
                 views.setTextViewText(R.id.real_temper, text);
             }
         }, flags);
@@ -235,11 +235,11 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
      * Style 2 is passed unchanged to the icon lookup; a missing icon value falls back to 0.
      */
     public final int getWeatherIcon(HourlyForecastBean hourlyForecastBean) {
-        String phrase = hourlyForecastBean.getPhrase();
-        int code = hourlyForecastBean.getWeatherCode();
+        String phrase = hourlyForecastBean.getIconPhrase();
+        int code = hourlyForecastBean.getWeatherIcon();
         double temp = 0;
         try {
-            temp = hourlyForecastBean.getIconValue().getValue();
+            temp = hourlyForecastBean.getTotalLiquid().getValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,7 +250,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 
     public final void bindHourlyItem(final Context context, final RemoteViews views, HourlyForecastBean hourlyForecastBean, int index, int... flags) {
         final int[] iid = {index};
-        long dateTimeMillis = hourlyForecastBean.getDateTime();
+        long dateTimeMillis = hourlyForecastBean.getEpochDateTime() * 1000L;
         int yearDayTime = TimeUtils.getHour(dateTimeMillis);
         final StringBuilder sb = new StringBuilder();
         // The slot for the current hour shows the "now" label with its background; any other slot
@@ -262,8 +262,8 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         } else {
             TemperatureFormatter.formatHour(dateTimeMillis, new StringCallback() {
                 @Override
-                public void onText(String text) {
-                    super.onText(text);
+                public void onResult(String text) {
+                    super.onResult(text);
                     // Clears first so the builder keeps only the latest text if the callback fires
                     // more than once.
                     sb.delete(0, sb.length());
@@ -286,11 +286,10 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             // 处理没有数据的情况
             return;
         }
-        // The list must hold at least start index + 6 entries; a shorter list throws
-        // IndexOutOfBoundsException. Slots are filled from 0 to 5.
+        // Slots are filled from 0 to 5, as far as the list reaches.
         int si = AppForeground.getStartIndex(hourlyList);
 
-        for (int i = si; i < si + weatherIconIds.length; ++i) {
+        for (int i = si; i < si + weatherIconIds.length && i < hourlyList.size(); ++i) {
             HourlyForecastBean hourlyForecastBean = hourlyList.get(i);
             this.bindHourlyItem(context, views, hourlyForecastBean, i - si, flags);
         }
@@ -347,8 +346,8 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 
         TemperatureFormatter.formatWindSpeed(wind_speed, new StringCallback() {
             @Override
-            public void onTextPair(String left, String right) {
-                super.onTextPair(left, right);
+            public void onResult(String left, String right) {
+                super.onResult(left, right);
                 views.setTextViewText(R.id.wind_speed, left);
                 views.setTextViewText(R.id.wind_unit, right);
             }
@@ -356,7 +355,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         // Stays 0 when the direction is missing, which leaves the arrow unrotated.
         double direction = 0;
         try {
-            direction = hourlyForecastBean.getWind().getDirection().getValue();
+            direction = hourlyForecastBean.getWind().getDirection().getDegrees();
         } catch (Exception e) {
             e.printStackTrace();
         }

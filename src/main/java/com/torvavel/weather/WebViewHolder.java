@@ -50,7 +50,7 @@ public class WebViewHolder extends SessionPublisher {
         // With no recorded load start, 4000 ms is assumed as elapsed.
         long timeToLoadStart = loadStartNanos == null ?
                 4000L :
-                TimeUnit.MILLISECONDS.convert(TimeSource.nanoTime() - loadStartNanos, TimeUnit.NANOSECONDS);
+                TimeUnit.MILLISECONDS.convert(ElapsedTimer.nowNanos() - loadStartNanos, TimeUnit.NANOSECONDS);
         // Keeps the WebView alive at least 2000 ms, and until about 4000 ms after load start.
         // Example: 500 ms elapsed gives 3500 ms; 3000 ms elapsed gives 2000 ms.
         long minimumDestroyDelayMS = Math.max(4000L - timeToLoadStart, 2000L);
@@ -73,7 +73,7 @@ public class WebViewHolder extends SessionPublisher {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void loadPage() {
-        webView = new WebView(ContextProvider.getInstance().getContext());
+        webView = new WebView(AppContextHolder.context);
         webView.getSettings().setJavaScriptEnabled(true);
 
         attachWebView(webView);
@@ -87,6 +87,6 @@ public class WebViewHolder extends SessionPublisher {
         }
 
         // Taken after scripts are registered. finish() measures elapsed time from here.
-        loadStartNanos = TimeSource.nanoTime();
+        loadStartNanos = ElapsedTimer.nowNanos();
     }
 }

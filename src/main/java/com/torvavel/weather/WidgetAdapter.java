@@ -24,7 +24,7 @@ public class WidgetAdapter extends RecyclerView.Adapter {
     }
 
     public final void attachSnapHelper(RecyclerView recyclerView) {
-        SnapHelper snapHelper = new androidx.recyclerview.widget.k();
+        SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         // SnapHelper.attachToRecyclerView throws if the RecyclerView already has a fling listener,
         // so any earlier one is cleared first.
         recyclerView.setOnFlingListener(null);

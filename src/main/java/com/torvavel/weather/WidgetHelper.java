@@ -98,7 +98,7 @@ public class WidgetHelper {
      */
     public void onWidgetClosed() {
         List<LocalPlaceBean> places = AppSettings.getLocalPlaceList();
-        boolean mainPage = places != null && !places.isEmpty() && places.get(0).getKey().equals(placeKey);
+        boolean mainPage = places != null && !places.isEmpty() && placeKey != null && placeKey.equals(places.get(0).getKey());
         binding.widgetCard.getRoot().setVisibility(mainPage && !AppSettings.isMainWidgetLayoutState() ? View.VISIBLE : View.GONE);
     }
 }

@@ -70,6 +70,10 @@ public class StormInfoBean implements Serializable {
         return validEpochDateTime;
     }
 
+    /**
+     * Gust carries both metric and imperial values. Minimum pressure, sustained wind and movement
+     * speed expose only imperial.
+     */
     public static class MaxWindGustDTO implements Serializable {
 
         @JSONField(name = "metric")
@@ -111,14 +115,8 @@ public class StormInfoBean implements Serializable {
 
     public static class MinimumPressureDTO implements Serializable {
 
-        @JSONField(name = "metric")
-        public MetricDTO metric;
         @JSONField(name = "imperial")
         public ImperialDTO imperial;
-
-        public MetricDTO getMetric() {
-            return metric;
-        }
 
         public ImperialDTO getImperial() {
             return imperial;
@@ -134,27 +132,17 @@ public class StormInfoBean implements Serializable {
             }
         }
 
+        /**
+         * Declares no fields, so no metric pressure data is ever bound.
+         */
         public static class MetricDTO implements Serializable {
-
-            @JSONField(name = "value")
-            public double value;
-
-            public double getValue() {
-                return value;
-            }
         }
     }
 
     public static class SustainedWindDTO implements Serializable {
 
-        @JSONField(name = "metric")
-        public MetricDTO metric;
         @JSONField(name = "imperial")
         public ImperialDTO imperial;
-
-        public MetricDTO getMetric() {
-            return metric;
-        }
 
         public ImperialDTO getImperial() {
             return imperial;
@@ -170,14 +158,10 @@ public class StormInfoBean implements Serializable {
             }
         }
 
+        /**
+         * Declares no fields, so no metric wind data is ever bound.
+         */
         public static class MetricDTO implements Serializable {
-
-            @JSONField(name = "value")
-            public double value;
-
-            public double getValue() {
-                return value;
-            }
         }
     }
 
@@ -244,27 +228,14 @@ public class StormInfoBean implements Serializable {
 
         public static class SpeedDTO implements Serializable {
 
-            @JSONField(name = "metric")
-            public MetricDTO metric;
             @JSONField(name = "imperial")
             public ImperialDTO imperial;
-
-            public MetricDTO getMetric() {
-                return metric;
-            }
 
             public ImperialDTO getImperial() {
                 return imperial;
             }
 
             public static class MetricDTO implements Serializable {
-
-                @JSONField(name = "value")
-                public double value;
-
-                public double getValue() {
-                    return value;
-                }
             }
 
             public static class ImperialDTO implements Serializable {
@@ -280,42 +251,15 @@ public class StormInfoBean implements Serializable {
     }
 
     /**
-     * "distance" is the landmark's distance, "range" the storm's range. The empty DirectionDTO
-     * below carries no data.
+     * Only "range" is bound here. The empty DirectionDTO below carries no data.
      */
     public static class LandmarkReferencesDTO implements Serializable {
 
-        @JSONField(name = "distance")
-        public DistanceDTO distance;
         @JSONField(name = "range")
         public RangeDTO range;
 
-        public DistanceDTO getDistance() {
-            return distance;
-        }
-
         public RangeDTO getRange() {
             return range;
-        }
-
-        public static class DistanceDTO implements Serializable {
-
-            @JSONField(name = "metric")
-            public MetricDTO metric;
-
-            public MetricDTO getMetric() {
-                return metric;
-            }
-
-            public static class MetricDTO implements Serializable {
-
-                @JSONField(name = "value")
-                public double value;
-
-                public double getValue() {
-                    return value;
-                }
-            }
         }
 
         public static class DirectionDTO implements Serializable {

@@ -24,16 +24,16 @@ public class WidgetsAct extends BaseActivity<ActivityWidgetsBinding> {
 
     @Override
     public void initViews() {
-        mBinding.titleBar.title.setText(R.string.activity_title_widget);
+        binding.titleBar.title.setText(R.string.activity_title_widget);
         // initWidgets must run before the adapter is built, since widgets is null until then.
         initWidgets();
-        adapter = new WidgetsAdapter(widgets, mBinding.recyclerView);
-        mBinding.recyclerView.setAdapter(adapter);
+        adapter = new WidgetsAdapter(widgets, binding.recyclerView);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void initData() {
-        mBinding.titleBar.backButton.setOnClickListener(this::onCloseClick);
+        binding.titleBar.backButton.setOnClickListener(this::onCloseClick);
     }
 
     private void onCloseClick(View view) {

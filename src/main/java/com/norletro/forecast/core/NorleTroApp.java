@@ -14,6 +14,7 @@ import com.torvavel.weather.EventCallback;
 import com.torvavel.weather.InitConfig;
 import com.torvavel.weather.ModuleRegistry;
 import com.torvavel.weather.NotificationSettings;
+import com.torvavel.weather.PreferenceUtils;
 import com.torvavel.weather.PurchaseManager;
 import com.torvavel.weather.RemoteConfigManager2;
 import com.torvavel.weather.RemoteConfig;
@@ -21,6 +22,7 @@ import com.torvavel.weather.ReportSender;
 import com.torvavel.weather.SessionTracker;
 import com.torvavel.weather.ThemeDrawables;
 import com.torvavel.weather.WarningManager;
+import com.torvavel.weather.WeatherWidgetManager;
 import com.norletro.forecast.ad.CustomAct;
 import com.norletro.forecast.ui.opening.OpeningAct;
 
@@ -54,6 +56,12 @@ public class NorleTroApp extends BaseApplication {
         if (cacheLoaded) return cachedFlag;
         cacheLoaded = true;
         return (cachedFlag = AppSettings.isVip());
+    }
+    /**
+     * Loads the cached VIP flag, for a screen that reads it while it is being built.
+     */
+    public static void initCore() {
+        isCachedFlag();
     }
     /**
      * Each event goes to both Analytics and ReportSender; only ReportSender receives the callback.
@@ -135,6 +143,7 @@ public class NorleTroApp extends BaseApplication {
         // Must be set before the callbacks and managers below, which reach the app through this
         // static field.
         application = this;
+        PreferenceUtils.init(this);
         registerLifecycleCallbacks();
         ThemeDrawables.init(application);
         ModuleRegistry.init(this);
@@ -173,5 +182,6 @@ public class NorleTroApp extends BaseApplication {
         if (AppSettings.getFirstInstallTime() == 0L) AppSettings.setFirstInstallTime();
         CacheManager.getInstance(application).refresh();
         releaseResources();
+        WeatherWidgetManager.getInstance(this).registerAllWidgets();
     }
 }

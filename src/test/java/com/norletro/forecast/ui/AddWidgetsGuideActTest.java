@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.norletro.forecast.R;
 import com.norletro.forecast.appwidgets.AddWidgetsGuideAct;
@@ -47,10 +51,16 @@ public class AddWidgetsGuideActTest {
         assertTrue(act.isFinishing());
     }
 
-    /** The page shown for a step carries its label and instruction. */
+    /** The page shown (the one resumed fragment) carries the step's label and instruction. */
     private static void assertStep(AddWidgetsGuideAct act, int page, int textRes) {
-        TextView text = act.binding.viewPager.getChildAt(0).getRootView().findViewById(R.id.guide_text);
-        assertEquals("-" + (page + 1) + "-", ((TextView) act.binding.viewPager
-                .findViewWithTag(null) == null ? "" : "", "");
+        for (Fragment fragment : act.getSupportFragmentManager().getFragments()) {
+            if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                View view = fragment.requireView();
+                assertEquals("-" + (page + 1) + "-", ((TextView) view.findViewById(R.id.guide_label)).getText().toString());
+                assertEquals(act.getString(textRes), ((TextView) view.findViewById(R.id.guide_text)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.torvavel.weather.DataChecker;
+import com.torvavel.weather.PlanUtils;
 import com.torvavel.weather.TimeUtils;
 import com.torvavel.weather.WeatherIconUtils;
 import com.torvavel.weather.WeatherStore;
@@ -33,7 +33,7 @@ public class Temper1LWidget extends WeatherWidgetProvider {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		pushViews(ctx, views);
+		updateWidgetViews(ctx, views);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class Temper1LWidget extends WeatherWidgetProvider {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.VISIBLE);
 		}
-		pushViews(context, views);
+		updateWidgetViews(context, views);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class Temper1LWidget extends WeatherWidgetProvider {
 		if (views == null) {
 			return;
 		}
-		if (!DataChecker.isAvailable(WeatherStore.getStoredData())
+		if (!PlanUtils.isDataValid(WeatherStore.getHourlyForecasts())
 				|| WeatherStore.getSelectedCity() == null) {
 			onNullAction(context);
 			return;
@@ -137,7 +137,7 @@ public class Temper1LWidget extends WeatherWidgetProvider {
 			return;
 		}
 
-		long timestamp = hourlyForecastBean.getEpochDateTime();
+		long timestamp = hourlyForecastBean.getEpochDateTime() * 1000L;
 		String time = TimeUtils.formatTime(context, timestamp);
 
 		views.setTextViewText(R.id.time, TimeUtils.formatDate(context, timestamp) + " " + time);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.torvavel.weather.DataChecker;
+import com.torvavel.weather.PlanUtils;
 import com.torvavel.weather.WeatherStore;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
@@ -30,7 +30,7 @@ public class Temper1RWidget extends Temper1LWidget {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		pushViews(ctx, views);
+		updateWidgetViews(ctx, views);
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class Temper1RWidget extends Temper1LWidget {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.VISIBLE);
 		}
-		pushViews(context, views);
+		updateWidgetViews(context, views);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class Temper1RWidget extends Temper1LWidget {
 		if (views == null) {
 			return;
 		}
-		if (!DataChecker.isAvailable(WeatherStore.getStoredData())
+		if (!PlanUtils.isDataValid(WeatherStore.getHourlyForecasts())
 				|| WeatherStore.getSelectedCity() == null) {
 			onNullAction(context);
 			return;

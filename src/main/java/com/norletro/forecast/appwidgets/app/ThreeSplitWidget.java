@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.torvavel.weather.DataChecker;
+import com.torvavel.weather.PlanUtils;
 import com.torvavel.weather.WeatherStore;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
@@ -28,7 +28,7 @@ public class ThreeSplitWidget extends ThreeMergeWidget {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		pushViews(ctx, views);
+		updateWidgetViews(ctx, views);
 	}
 	
 	
@@ -65,7 +65,7 @@ public class ThreeSplitWidget extends ThreeMergeWidget {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.VISIBLE);
 		}
-		pushViews(context, views);
+		updateWidgetViews(context, views);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class ThreeSplitWidget extends ThreeMergeWidget {
 		if (views == null) {
 			return;
 		}
-		if (!DataChecker.isAvailable(WeatherStore.getStoredData())
+		if (!PlanUtils.isDataValid(WeatherStore.getHourlyForecasts())
 				|| WeatherStore.getSelectedCity() == null) {
 			onNullAction(context);
 			return;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.torvavel.weather.DataChecker;
+import com.torvavel.weather.PlanUtils;
 import com.torvavel.weather.WeatherIconUtils;
 import com.torvavel.weather.WeatherStore;
 import com.torvavel.weather.WeatherWidgetProvider;
@@ -30,7 +30,7 @@ public class TwoMiddleIconWidget extends WeatherWidgetProvider {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		pushViews(ctx, views);
+		updateWidgetViews(ctx, views);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class TwoMiddleIconWidget extends WeatherWidgetProvider {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.VISIBLE);
 		}
-		pushViews(context, views);
+		updateWidgetViews(context, views);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class TwoMiddleIconWidget extends WeatherWidgetProvider {
 		if (views == null) {
 			return;
 		}
-		if (!DataChecker.isAvailable(WeatherStore.getStoredData())
+		if (!PlanUtils.isDataValid(WeatherStore.getHourlyForecasts())
 				|| WeatherStore.getSelectedCity() == null) {
 			onNullAction(context);
 			return;

@@ -26,7 +26,7 @@ public class TwoRightIconWidget extends TwoMiddleIconWidget {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		pushViews(ctx, views);
+		updateWidgetViews(ctx, views);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class TwoRightIconWidget extends TwoMiddleIconWidget {
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.VISIBLE);
 		}
-		pushViews(context, views);
+		updateWidgetViews(context, views);
 	}
 
 	/**

@@ -140,7 +140,7 @@ public class ForecastHourlyWidgetView extends HorizontalScrollView {
 
             // The callback draws onto this canvas, so it must run before this draw pass returns.
             // It also overwrites boundsRect, which the home icon and the time text below read.
-            TemperatureFormatter.format(hourlyList.get(i).getRawValue(), new ValueUnitCallback() {
+            TemperatureFormatter.formatWindSpeed(hourlyList.get(i).getWindSpeed(), new ValueUnitCallback() {
                 @Override
                 public void onResult(String gisDistance, String unit) {
                     super.onResult(gisDistance,unit);

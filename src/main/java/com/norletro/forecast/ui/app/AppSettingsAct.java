@@ -8,6 +8,7 @@ import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.AppSettingsBinding;
 import com.torvavel.weather.BaseActivity;
+import com.torvavel.weather.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.SettingsCancelEvent;
@@ -135,16 +136,16 @@ public class AppSettingsAct extends BaseActivity<AppSettingsBinding> implements 
 
     public final void setupRecyclerView() {
         adapter = new SettingsState(settingItems);
-        binding.recyclerView.addItemDecoration(new SpacingItemDecoration());
-        AppForeground.applyStyle(binding.recyclerView);
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8)));
+        AppForeground.setupRecycler(binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void onBackPressed() {
-        // The dialog appears only while an adapter exists and reports no changes; in every other
-        // case back behaves normally.
-        if (adapter != null && !adapter.hasChanges()) {
+        // The dialog appears only while an adapter exists and reports changes; in every other case
+        // back behaves normally.
+        if (adapter != null && adapter.hasChanges()) {
             DialogAppSettings.showSettingsDialog(this, RemoteConfig.getSetBack() == 0L, this);
         } else {
             super.onBackPressed();

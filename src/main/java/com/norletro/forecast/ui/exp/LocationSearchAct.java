@@ -9,32 +9,35 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.torvavel.weather.ActivityEvent;
 import com.torvavel.weather.ActivityLocationSearchBinding;
-import org.greenrobot.eventbus.EventBus;
-import com.torvavel.weather.AppPreferences;
-import com.torvavel.weather.BaseActivity;
-import com.torvavel.weather.AnalyticsSource;
 import com.torvavel.weather.Analytics;
+import com.torvavel.weather.AnalyticsSource;
+import com.torvavel.weather.AppForeground;
+import com.torvavel.weather.AppSettings;
+import com.torvavel.weather.BaseActivity;
+import com.torvavel.weather.DisplayUtils;
 import com.torvavel.weather.HotCityAdapter;
-import com.torvavel.weather.HotCityItemDecoration;
+import com.torvavel.weather.LocateAdapter;
 import com.torvavel.weather.LocationApi;
-import com.torvavel.weather.OnLocationClickListener;
-import com.torvavel.weather.PlaceEventType;
+import com.torvavel.weather.OnLocateClickListener;
 import com.torvavel.weather.PlaceEvent;
-import com.torvavel.weather.PlaceListUtils;
+import com.torvavel.weather.PlaceEventType;
+import com.torvavel.weather.PlaceStore;
 import com.torvavel.weather.RequestCallback;
-import com.torvavel.weather.SearchResultAdapter;
+import com.torvavel.weather.SpacingItemDecoration;
+import com.torvavel.weather.SvgaPlaybackCallback;
 import com.torvavel.weather.ThemeDrawables;
 import com.torvavel.weather.ToastUtil;
-import com.torvavel.weather.VideoEntity;
-import com.torvavel.weather.VideoPlayCallback;
 import com.torvavel.weather.ViewUtils;
 import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.LocateBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
 import com.norletro.forecast.ui.app.dialog.DialogAppFeedback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Search screen for adding one place. On a pick it saves the new list to preferences, then posts
  * PlaceEvent ADD and ActivityEvent once and closes.
  */
-public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBinding> implements TextWatcher, TextView.OnEditorActionListener, RequestCallback<List<LocateBean>>, OnLocationClickListener {
+public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBinding> implements TextWatcher, TextView.OnEditorActionListener, RequestCallback<List<LocateBean>>, OnLocateClickListener {
 
 
     /**
@@ -55,8 +58,8 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
     public boolean loadingShown;
     public boolean paused;
     /**
-     * Guards saveAndFinish: finishLoading can be reached from both the awaitLoading callback and
-     * VideoCallback.onFinished, and the events must be posted only once.
+     * Guards saveAndFinish: finishLoading can be reached from both the runAfterAnimation callback
+     * and VideoCallback.onFinished, and the events must be posted only once.
      */
     public AtomicBoolean saved = new AtomicBoolean(false);
     public LocalPlaceBean newPlace;
@@ -106,7 +109,7 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
                 HotCityAdapter adapter = new HotCityAdapter(o);
                 adapter.setListener(LocationSearchAct.this);
                 // Only one decoration is added, because initViews loads hot cities once.
-                binding.hotCityList.addItemDecoration(new HotCityItemDecoration(LocationSearchAct.this));
+                binding.hotCityList.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8)));
                 binding.hotCityList.setAdapter(adapter);
             }
         });
@@ -189,9 +192,9 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
     }
 
     @Override
-    public void onLocationClick(LocateBean bean) {
+    public void onLocateClick(LocateBean bean) {
         ViewUtils.hideKeyboard(this);
-        List<LocalPlaceBean> places = AppPreferences.getPlaces();
+        List<LocalPlaceBean> places = AppSettings.getLocalPlaceList();
         if (places == null) {
             places = new ArrayList<>();
         }
@@ -201,7 +204,7 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
             return;
         }
         // A place whose key is already saved is rejected, so keys in the list stay unique.
-        if (PlaceListUtils.contains(places, bean.getKey())) {
+        if (PlaceStore.containsKey(places, bean.getKey())) {
             ToastUtil.show(R.string.search_city_exists);
             return;
         }
@@ -211,11 +214,12 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
         // Each optional block sits in its own try, so a missing admin area, country or position
         // leaves only that field unset.
         try {
-            String chineseName = bean.getAdminArea().getLocalizedName();
+            String chineseName = bean.getAdministrativeArea().getLocalizedName();
             if (TextUtils.isEmpty(chineseName)) {
-                chineseName = bean.getAdminArea().getEnglishName();
+                chineseName = bean.getAdministrativeArea().getEnglishName();
             }
-            newPlace.setAdminAreaName(chineseName);
+            newPlace.setAdminArea(chineseName);
+            newPlace.setAdminAreaId(bean.getAdministrativeArea().getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,12 +240,13 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
         } catch (Exception e) {
             e.printStackTrace();
         }
-        newPlace.setAdminAreaId(bean.getAdminArea().getId());
+        // The first place saved becomes the main one, as a located place does.
+        newPlace.setMain(!PlaceStore.hasMainPlace());
 
-        PlaceListUtils.add(places, newPlace);
+        PlaceStore.addPlace(places, newPlace);
         // Saved before any loading, so the new place is stored even if the animation never
         // finishes.
-        AppPreferences.savePlaces(places);
+        AppSettings.setLocalPlaceList(places);
         commitOrWaitLoading();
     }
 
@@ -258,7 +263,7 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
     }
 
     public final void showSearchResults(List<LocateBean> places) {
-        SearchResultAdapter resultAdapter = new SearchResultAdapter(places);
+        LocateAdapter resultAdapter = new LocateAdapter(places);
         resultAdapter.setListener(LocationSearchAct.this);
         binding.resultList.setAdapter(resultAdapter);
         binding.hotCityLayout.setVisibility(View.GONE);
@@ -267,10 +272,10 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
     public final void showLoadingView() {
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         binding.loadingLayout.loadingView.setBackgroundColor(ThemeDrawables.getBackgroundColor());
-        binding.loadingLayout.loadingView.loadAsset(this, "other/loading.svga", this::showLoadingAnimation);
+        binding.loadingLayout.loadingView.loadAnimation(this, "other/loading.svga", this::showLoadingAnimation);
     }
 
-    private void showLoadingAnimation(VideoEntity videoItem) {
+    private void showLoadingAnimation(SVGAVideoEntity videoItem) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("func", fromSource);
         Analytics.getInstance().logEvent("ADD_CITY_LOADING_START", AnalyticsSource.APP_IN, params);
@@ -283,14 +288,14 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
 
     public final void commitOrWaitLoading() {
         // With loading skipped, the events are posted and the screen closes at once.
-        if (NorleTroApp.shouldSkipLoading()) {
+        if (NorleTroApp.isCachedFlag()) {
             saveAndFinish();
         } else {
             loadingShown = true;
             showLoadingView();
             // This callback and the animation's onFinished may both fire; saved lets only the
             // first post the events.
-            ViewUtils.awaitLoading(binding.loadingLayout.loadingView, (success) -> finishLoading(success));
+            AppForeground.runAfterAnimation(binding.loadingLayout.loadingView, (success) -> finishLoading(success));
         }
     }
 
@@ -332,9 +337,9 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
 
     /**
      * The animation plays once, and its end triggers the same save-and-close path as the
-     * awaitLoading callback.
+     * runAfterAnimation callback.
      */
-    public class VideoCallback implements VideoPlayCallback {
+    public class VideoCallback implements SvgaPlaybackCallback {
 
         @Override
         public void onFinished() {

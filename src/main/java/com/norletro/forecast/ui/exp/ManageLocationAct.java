@@ -8,23 +8,24 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavel.weather.ActivityEvent;
-import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.ActivityManageLocationBinding;
-import org.greenrobot.eventbus.EventBus;
-import com.torvavel.weather.AppPreferences;
-import com.torvavel.weather.BaseActivity;
-import com.torvavel.weather.AnalyticsSource;
-import org.greenrobot.eventbus.Subscribe;
+import com.torvavel.weather.ActivityUtils;
 import com.torvavel.weather.Analytics;
+import com.torvavel.weather.AnalyticsSource;
+import com.torvavel.weather.AppForeground;
+import com.torvavel.weather.AppSettings;
+import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.LocateRequestEvent;
-import com.torvavel.weather.ManagePlaceAdapter;
-import com.torvavel.weather.OnPlaceItemListener;
-import com.torvavel.weather.PlaceEventType;
+import com.torvavel.weather.PlaceAdapter;
 import com.torvavel.weather.PlaceEvent;
+import com.torvavel.weather.PlaceEventType;
+import com.torvavel.weather.PlaceListener;
 import com.torvavel.weather.PlaceTouchCallback;
-import com.torvavel.weather.ViewUtils;
 import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.forecast.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,10 +34,10 @@ import java.util.List;
 /**
  * Lists saved places with drag reorder; it closes on ActivityEvent or after a place is clicked.
  */
-public class ManageLocationAct extends BaseActivity<ActivityManageLocationBinding> implements OnPlaceItemListener {
+public class ManageLocationAct extends BaseActivity<ActivityManageLocationBinding> implements PlaceListener {
 
     public List<LocalPlaceBean> places;
-    public ManagePlaceAdapter placeAdapter;
+    public PlaceAdapter placeAdapter;
     public ItemTouchHelper itemTouchHelper;
 
     @Override
@@ -98,7 +99,7 @@ public class ManageLocationAct extends BaseActivity<ActivityManageLocationBindin
 
     private void onDoneClick(View view) {
         if (placeAdapter != null) {
-            placeAdapter.finishEditing();
+            placeAdapter.toggleEditMode();
         }
     }
 
@@ -133,15 +134,15 @@ public class ManageLocationAct extends BaseActivity<ActivityManageLocationBindin
     @Override
     public void onBackPressed() {
         // While editing, back only ends edit mode.
-        if (placeAdapter != null && placeAdapter.isEditing()) {
-            placeAdapter.finishEditing();
+        if (placeAdapter != null && placeAdapter.isEditMode()) {
+            placeAdapter.toggleEditMode();
             return;
         }
         super.onBackPressed();
     }
 
     @Override
-    public void onPlaceClick(int position) {
+    public void onItemClick(int position) {
         // The tapped position goes out on the bus, then this screen closes.
         PlaceEvent event = new PlaceEvent(PlaceEventType.CLICK);
         event.setPosition(position);
@@ -167,14 +168,14 @@ public class ManageLocationAct extends BaseActivity<ActivityManageLocationBindin
     }
 
     public final void setupAdapter() {
-        placeAdapter = new ManagePlaceAdapter(places);
+        placeAdapter = new PlaceAdapter(places);
         placeAdapter.setListener(this);
-        ViewUtils.setupLinearList(binding.content.placeList);
+        AppForeground.setupRecycler(binding.content.placeList);
         binding.content.placeList.setAdapter(placeAdapter);
     }
 
     public final void loadSavedPlaces() {
-        List<LocalPlaceBean> savedPlaces = AppPreferences.getPlaces();
+        List<LocalPlaceBean> savedPlaces = AppSettings.getLocalPlaceList();
         // A null from preferences is treated as no saved places.
         if (savedPlaces != null) {
             places.addAll(savedPlaces);

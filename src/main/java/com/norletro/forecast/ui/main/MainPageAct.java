@@ -41,7 +41,6 @@ import com.torvavel.weather.PurchaseChecker;
 import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.PushManager;
 import com.torvavel.weather.RemoteConfig;
-import com.torvavel.weather.ResultListener2;
 import com.torvavel.weather.SvgaPlaybackCallback;
 import com.torvavel.weather.StringCallback;
 import com.torvavel.weather.TemperatureFormatter;
@@ -84,7 +83,7 @@ import java.util.List;
 /**
  * @describe 主界面
  */
-public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItemClickListener, ResultListener2<LocateBean>, ViewPager.OnPageChangeListener {
+public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItemClickListener, LocationHelper.LocateListener, ViewPager.OnPageChangeListener {
 
 
     /**
@@ -303,7 +302,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     }
 
     @Override
-    public void onStart() {
+    public void onFailed() {
         locateFailed = true;
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("result", "fail");

@@ -18,7 +18,7 @@ import com.torvavel.weather.OpeningBinding;
 import com.torvavel.weather.RemoteConfigManager2;
 import com.torvavel.weather.Scheduler;
 import com.torvavel.weather.SplashListener;
-import com.torvavel.weather.VideoItem;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.norletro.forecast.core.NorleTroApp;
 import com.norletro.forecast.ui.main.MainPageAct;
 
@@ -99,7 +99,7 @@ public class OpeningAct extends BaseActivity<OpeningBinding> implements DismissC
 
 
     @Override
-    public void onVideoReady(VideoItem videoItem) {
+    public void onVideoReady(SVGAVideoEntity videoItem) {
         // One loop, so onComplete fires once per asset played.
         binding.svgaView.setLoops(1);
         binding.svgaView.setVideoItem(videoItem);

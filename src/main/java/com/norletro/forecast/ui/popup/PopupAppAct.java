@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torvavel.weather.ActivityUtils;
+import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.DetailsAdapter;
 import com.torvavel.weather.ForecastIndexUtil;
@@ -80,6 +81,8 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
         binding.shareButton.setOnClickListener(this::onShareClick);
         binding.openAppButton.setOnClickListener(this::onOpenAppClick);
         binding.detailsButton.setOnClickListener(this::onDetailsClick);
+        binding.expandTrigger.setOnClickListener(v -> binding.hourlyPanel.setVisibility(
+                binding.hourlyPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
     }
 
     /**
@@ -128,7 +131,7 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
         if (hourlyForecast == null || hourlyForecast.isEmpty()) {
             return;
         }
-        HourlyForecastBean hourlyForecastBean = hourlyForecast.get(ForecastIndexUtil.findCurrentIndex(hourlyForecast));
+        HourlyForecastBean hourlyForecastBean = hourlyForecast.get(AppForeground.getStartIndex(hourlyForecast));
         // Falls back to 0 if reading visibility throws, so that row then shows a formatted 0.
         double value = 0;
         try {
@@ -137,7 +140,7 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
             e.printStackTrace();
         }
 
-        TemperatureFormatter.formatTemperature(value, new StringCallback() {
+        TemperatureFormatter.formatVisibility(value, new StringCallback() {
             @Override
             public void onResult(String result) {
                 super.onResult(result);
@@ -174,32 +177,32 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
         binding.alertIcon.setImageResource(item.getIconRes());
 
         final StringBuilder a = new StringBuilder();
-        TemperatureFormatter.formatValues(item.getValues(), new StringCallback() {
+        TemperatureFormatter.formatWindSpeed(item.getValues(), new StringCallback() {
             @Override
             public void onResult(String result) {
                 super.onResult(result);
-               // Every value gets a trailing comma before the suffix: values "12" and "18" with
-               // suffix "S" give "12,18,S". The text is read right after formatValues returns, so
-               // only results delivered by then appear.
+               // The wind speed gets a trailing comma before the suffix, the direction: "12mph,S".
+               // The text is read right after formatWindSpeed returns, so only results delivered
+               // by then appear.
                a.append(result).append(",");
             }
         });
         binding.alertDescription.setText(a.append(item.getSuffix()));
 
-        TemperatureFormatter.formatPair(item.getFirstPair(), new StringCallback() {
+        TemperatureFormatter.formatTemperature(item.getFirstPair(), new StringCallback() {
             @Override
-            public void onPair(String pair0, String pair1) {
-                super.onPair(pair0, pair1);
+            public void onResult(String pair0, String pair1) {
+                super.onResult(pair0, pair1);
                 binding.primaryLabel.setText(pair0);
                 binding.primaryValue.setText(pair1);
 
             }
         });
 
-        TemperatureFormatter.formatPair(item.getSecondPair(), new StringCallback() {
+        TemperatureFormatter.formatTemperature(item.getSecondPair(), new StringCallback() {
             @Override
-            public void onPair(String pair0, String pair1) {
-                super.onPair(pair0, pair1);
+            public void onResult(String pair0, String pair1) {
+                super.onResult(pair0, pair1);
                 binding.secondaryLabel.setText(pair0);
                 binding.secondaryValue.setText(pair1);
             }

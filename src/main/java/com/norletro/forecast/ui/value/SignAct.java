@@ -88,7 +88,7 @@ public class SignAct extends BaseActivity<SignActBinding> {
     // 副标题
     String date = TimeUtils.getDateText(this);
     int week = TimeUtils.getWeekIndex();
-    binding.header.subtitle.setText(date + "," + week);
+    binding.header.subtitle.setText(date + "," + getResources().getStringArray(R.array.weeks)[week]);
     // 签到显示
     loadWeekSigns();
     // adapter

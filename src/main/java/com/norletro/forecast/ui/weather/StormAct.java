@@ -169,7 +169,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
             return landmarkValue;
         }
         try {
-            landmarkValue = landmark.get(0).getDistance().getMetric().getValue();
+            landmarkValue = landmark.get(0).getRange().getImperial().getValue();
         } catch (Exception ignored) {
         }
         return landmarkValue;
@@ -462,7 +462,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         try {
             StormInfoBean.MovementDTO movement = stormInfoBean.getMovement();
             String directionText = movement.getDirection().getLocalized();
-            double movementSpeed = movement.getSpeed().getMetric().getValue();
+            double movementSpeed = movement.getSpeed().getImperial().getValue();
             TemperatureFormatter.formatSpeed(movementSpeed, new StringCallback() {
                 @Override
                 public void onResult(String value) {
@@ -485,7 +485,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
 
     public final void updateAirPressure(StormInfoBean stormInfoBean) {
         try {
-            double airPressure = stormInfoBean.getMinimumPressure().getMetric().getValue();
+            double airPressure = stormInfoBean.getMinimumPressure().getImperial().getValue();
             TemperatureFormatter.formatPressure(airPressure, new StringCallback() {
                 @Override
                 public void onResult(String value) {
@@ -500,7 +500,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
 
     public final void updateGust(StormInfoBean stormInfoBean) {
         try {
-            double gust = stormInfoBean.getMaxWindGust().getMetric().getValue();
+            double gust = stormInfoBean.getMaxWindGust().getImperial().getValue();
             TemperatureFormatter.formatSpeed(gust, new StringCallback() {
                 @Override
                 public void onResult(String value) {
@@ -515,7 +515,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
 
     public final void updateWindSpeed(StormInfoBean stormInfoBean) {
         try {
-            double windSpeed = stormInfoBean.getSustainedWind().getMetric().getValue();
+            double windSpeed = stormInfoBean.getSustainedWind().getImperial().getValue();
             TemperatureFormatter.formatSpeed(windSpeed, new StringCallback() {
                 @Override
                 public void onResult(String value) {

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.norletro.forecast.R;
+import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,25 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogOpeningTest {
+
+    private StubServer server;
+
+    @Before
+    public void pointAppAtStubServer() throws Exception {
+        server = StubServer.start(0);
+        String base = "http://127.0.0.1:" + server.port();
+        RuntimeEnvironment.getApplication().getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
+                .putString("weather_domain", base + "/v1/")
+                .putString("config_url", base + "/config")
+                .putString("log_url", base + "/log")
+                .putString("attr_url", base + "/attr")
+                .commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void agreeStoresTheFlagAndStartsTheSplash() {

@@ -1,0 +1,13 @@
+package com.torvavel.weather;
+
+import android.app.PendingIntent;
+import android.os.Build;
+
+/**
+ * Flags for the widgets' click intents: the intent is replaced on each update and, as Android 12
+ * requires, immutable.
+ */
+public class PendingIntentFlags {
+    public static final int FLAGS = PendingIntent.FLAG_UPDATE_CURRENT
+            | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+}

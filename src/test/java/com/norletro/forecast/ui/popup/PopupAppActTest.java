@@ -1,0 +1,134 @@
+package com.norletro.forecast.ui.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.norletro.common.bean.LocalPlaceBean;
+import com.norletro.common.json.HourlyForecastBean;
+import com.norletro.forecast.ui.opening.OpeningAct;
+import com.norletro.stub.StubServer;
+import com.torvavel.weather.AppForeground;
+import com.torvavel.weather.DetailsAdapter;
+import com.torvavel.weather.HourlyWeatherPresenter;
+import com.torvavel.weather.ResultListener2;
+import com.torvavel.weather.StringCallback;
+import com.torvavel.weather.TemperatureFormatter;
+import com.torvavel.weather.WeatherStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopupAppActTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
+                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void popupShowsTheMainPlaceWeatherAndItsButtonsWork() throws Exception {
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey("100001");
+        place.setName("New York");
+        WeatherStore.savePlace(place);
+        Object[] hours = new Object[1];
+        HourlyWeatherPresenter.fetchHourly("100001", new ResultListener2<List<HourlyForecastBean>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(List<HourlyForecastBean> data) {
+                WeatherStore.saveHourlyData(data);
+                hours[0] = data;
+            }
+
+            @Override
+            public void onCanceled() {
+            }
+        });
+        waitFor(() -> hours[0] != null);
+        List<HourlyForecastBean> list = WeatherStore.getHourlyForecasts();
+        HourlyForecastBean now = list.get(AppForeground.getStartIndex(list));
+
+        // The intent PopupUtils.showReallyOutPopup starts below API 26.
+        Intent intent = new Intent(context, PopupAppAct.class)
+                .putExtra("extra_has_data", true).putExtra("extra_type", "am_tips");
+        PopupAppAct act = Robolectric.buildActivity(PopupAppAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("New York", act.binding.cityName.getText().toString());
+        assertEquals(now.getIconPhrase(), act.binding.alertTitle.getText().toString());
+        assertEquals(View.GONE, act.binding.hourlyPanel.getVisibility());
+
+        act.binding.detailsButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, act.binding.hourlyPanel.getVisibility());
+        String[] visibility = new String[1];
+        TemperatureFormatter.formatVisibility(now.getVisibility().getValue(), new StringCallback() {
+            @Override
+            public void onResult(String text) {
+                visibility[0] = text;
+            }
+        });
+        assertEquals(visibility[0], row(act, 0));
+        assertEquals(now.getRelativeHumidity() + "%", row(act, 1));
+
+        act.binding.openAppButton.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(OpeningAct.class.getName(), next.getComponent().getClassName());
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void withoutDataTheEmptyViewShowsAndGotItCloses() {
+        Intent intent = new Intent(context, PopupAppAct.class)
+                .putExtra("extra_has_data", false).putExtra("extra_type", "pm_tips");
+        PopupAppAct act = Robolectric.buildActivity(PopupAppAct.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, act.binding.emptyView.getVisibility());
+        assertEquals(View.GONE, act.binding.contentPanel.getVisibility());
+
+        act.binding.shareButton.performClick();
+        assertTrue(act.isFinishing());
+    }
+
+    private static String row(PopupAppAct act, int position) {
+        DetailsAdapter.DetailsViewHolder holder =
+                (DetailsAdapter.DetailsViewHolder) act.binding.detailsList.findViewHolderForAdapterPosition(position);
+        return holder.binding.indexText.getText().toString();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.norletro.forecast.ui.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.billingclient.api.Purchase;
+import com.norletro.common.bean.HurricaneInfoBean;
+import com.norletro.common.json.ActiveStormBean;
+import com.norletro.common.json.StormInfoBean;
+import com.norletro.forecast.R;
+import com.norletro.forecast.core.NorleTroApp;
+import com.norletro.stub.StubServer;
+import com.torvavel.weather.PurchaseManager;
+import com.torvavel.weather.ResultListener2;
+import com.torvavel.weather.StormHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class StormActTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
+                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // The VIP state is cached in a static field; the next test reads it from its own settings.
+        NorleTroApp.cacheLoaded = false;
+    }
+
+    @Test
+    public void mapDrawsEachTrackAndShowsDetailsOnClick() throws Exception {
+        new PurchaseManager().onPurchasesUpdated(Collections.singletonList(
+                new Purchase("{\"productIds\":[\"forecast_vip_month\"]}", "")));
+        assertTrue(NorleTroApp.isCachedFlag());
+        Intent intent = stormIntent();
+        @SuppressWarnings("unchecked")
+        List<HurricaneInfoBean> storms = (List<HurricaneInfoBean>) intent.getSerializableExtra("storm_list");
+
+        StormAct act = Robolectric.buildActivity(StormAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, act.binding.lockLayout.getRoot().getVisibility());
+        int points = 0;
+        for (HurricaneInfoBean storm : storms) {
+            points += storm.getStormInfoList().size() - 1;
+        }
+        assertEquals(storms.size(), act.markers.size());
+        assertEquals(points, act.circles.size());
+
+        act.onMarkerClick(act.markers.get(0));
+        StormInfoBean first = storms.get(0).getStormInfoList().get(0);
+        assertEquals(View.VISIBLE, act.binding.detailLayout.getRoot().getVisibility());
+        assertEquals(first.getName(), act.binding.detailLayout.nameText.getText().toString());
+        assertFalse(act.binding.detailLayout.timeText.getText().toString().isEmpty());
+        assertEquals(6, act.binding.detailLayout.detailList.getAdapter().getItemCount());
+        assertEquals("(" + first.getPosition().getLatitude() + "," + first.getPosition().getLongitude() + ")",
+                act.details.get(3).getValue());
+        assertTrue(act.details.get(5).getValue().startsWith(first.getMovement().getDirection().getLocalized()));
+        // The minimum pressure shows in the default unit, hPa, at a storm's order of size.
+        int hpa = Integer.parseInt(act.details.get(1).getValue().replace("hPa", ""));
+        assertTrue(hpa > 850 && hpa < 1050);
+    }
+
+    @Test
+    public void mapStaysLockedWithoutVip() throws Exception {
+        StormAct act = Robolectric.buildActivity(StormAct.class, stormIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, act.binding.lockLayout.getRoot().getVisibility());
+        assertTrue(act.markers.isEmpty());
+        assertTrue(act.circles.isEmpty());
+
+        act.binding.lockLayout.purchaseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.open_purchase_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, act.binding.lockLayout.getRoot().getVisibility());
+        assertTrue(act.markers.isEmpty());
+    }
+
+    /** The intent the storm card sends for the stub server's active storms. */
+    private Intent stormIntent() throws Exception {
+        Object[] active = new Object[1];
+        StormHelper.requestActiveStorms(new ResultListener2<List<ActiveStormBean>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(List<ActiveStormBean> data) {
+                active[0] = data;
+            }
+
+            @Override
+            public void onCanceled() {
+            }
+        });
+        waitFor(() -> active[0] != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StormHelper helper = new StormHelper();
+        @SuppressWarnings("unchecked")
+        List<ActiveStormBean> list = (List<ActiveStormBean>) active[0];
+        helper.storms = list;
+        helper.openStorms(host);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(StormAct.class.getName(), next[0].getComponent().getClassName());
+        assertNotNull(next[0].getSerializableExtra("storm_list"));
+        return next[0];
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

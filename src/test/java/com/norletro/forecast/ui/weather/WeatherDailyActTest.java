@@ -1,0 +1,100 @@
+package com.norletro.forecast.ui.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+import com.norletro.common.bean.DailyBean;
+import com.norletro.common.json.DailyForecastBean;
+import com.norletro.stub.StubServer;
+import com.torvavel.weather.ForecastCard;
+import com.torvavel.weather.ResultListener2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherDailyActTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
+                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void dailyListAndChartShowTenDays() throws Exception {
+        DailyForecastBean[] forecast = new DailyForecastBean[1];
+        ForecastCard.requestForecast("100011", new ResultListener2<DailyForecastBean>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(DailyForecastBean data) {
+                forecast[0] = data;
+            }
+
+            @Override
+            public void onCanceled() {
+            }
+        });
+        waitFor(() -> forecast[0] != null);
+        // As ForecastCard's click sends it.
+        List<DailyForecastBean.DailyForecastsDTO> days = new ArrayList<>(forecast[0].getDailyForecasts());
+        Intent intent = new Intent(context, WeatherDailyAct.class).putExtra("daily_list", (Serializable) days);
+
+        WeatherDailyAct act = Robolectric.buildActivity(WeatherDailyAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(10, days.size());
+        assertEquals(10, act.binding.rvDaily.getAdapter().getItemCount());
+        assertTrue(act.binding.rvDaily.getChildCount() > 0);
+        List<DailyBean> max = act.binding.temperatureChart.maxTemperList;
+        List<DailyBean> min = act.binding.temperatureChart.minTemperList;
+        assertEquals(10, max.size());
+        assertEquals(10, min.size());
+        for (int i = 0; i < 10; i++) {
+            assertTrue(max.get(i).getTemperatureText().matches("-?\\d+°[CF]"));
+            assertTrue(max.get(i).getTemperature() >= min.get(i).getTemperature());
+        }
+        // The chart draws its curves over the laid-out list.
+        assertTrue(act.binding.temperatureChart.halfItemWidth > 0);
+        act.binding.temperatureChart.draw(new Canvas(Bitmap.createBitmap(
+                act.binding.temperatureChart.getWidth(), act.binding.temperatureChart.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.norletro.forecast.ui.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.norletro.stub.StubServer;
+import com.torvavel.weather.RemoteConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherRadarActTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
+                .putString("config_url", "http://127.0.0.1:" + server.port() + "/config").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void radarPageLoadsForThePlaceCoordinatesBehindTheGuide() throws Exception {
+        boolean[] fetched = new boolean[1];
+        RemoteConfigManager.getInstance().fetchConfig(() -> fetched[0] = true);
+        waitFor(() -> fetched[0]);
+        // As the radar entry of the main page sends it, for New York.
+        Intent intent = new Intent(context, WeatherRadarAct.class)
+                .putExtra("radar_lat", 40.71)
+                .putExtra("radar_lon", -74.01);
+
+        WeatherRadarAct act = Robolectric.buildActivity(WeatherRadarAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String url = "http://127.0.0.1:" + server.port() + "/radar?lon=-74.01&lat=40.71";
+        assertEquals(url, shadowOf(act.webView).getLastLoadedUrl());
+
+        // Once the page starts loading, the guide covers it for a user without VIP.
+        shadowOf(act.webView).getWebViewClient().onPageStarted(act.webView, url, null);
+        assertEquals(View.VISIBLE, act.binding.guideLayout.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, act.binding.progressBar.getVisibility());
+        shadowOf(act.webView).getWebViewClient().onPageFinished(act.webView, url);
+        assertEquals(View.GONE, act.binding.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, act.binding.guideLayout.getRoot().getVisibility());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
