@@ -99,10 +99,6 @@ public class AppForeground {
         return 0;
     }
 
-    public static int getCurrentIndex(List<HourlyForecastBean> hourly) {
-        return getStartIndex(hourly);
-    }
-
     /**
      * The position of the place with this key, or -1.
      */

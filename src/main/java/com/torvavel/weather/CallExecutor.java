@@ -79,7 +79,7 @@ public class CallExecutor {
         }
     }
 
-    public static String encodeParams(Map<String, String> params) throws UnsupportedEncodingException {
+    private static String encodeParams(Map<String, String> params) throws UnsupportedEncodingException {
         if (params == null) {
             return "";
         }

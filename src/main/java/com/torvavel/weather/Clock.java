@@ -1,7 +1,5 @@
 package com.torvavel.weather;
 
-import android.os.SystemClock;
-
 /**
  * Wall-clock time in epoch milliseconds.
  */
@@ -16,9 +14,5 @@ public class Clock {
      */
     public static long elapsedMillis() {
         return now() - AppSettings.getFirstInstallTime();
-    }
-
-    public static long elapsedRealtimeNanos() {
-        return SystemClock.elapsedRealtimeNanos();
     }
 }

@@ -15,11 +15,9 @@ import java.util.List;
 public class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.HourlyViewHolder> {
 
     public List<HourlyForecastBean> hours;
-    public String cityName;
 
     public HourlyAdapter(List<HourlyForecastBean> hours, String cityName) {
         this.hours = hours;
-        this.cityName = cityName;
     }
 
     @Override

@@ -7,10 +7,11 @@ import android.app.Application;
  * attach sets up billing and reports how it went.
  */
 public final class ModuleRegistry {
-    public static Application application;
 
+    /**
+     * The billing stand-in keeps no context, so there is nothing to set up before attach.
+     */
     public static void init(Application app) {
-        application = app;
     }
 
     public static void register(PurchaseUpdateListener listener) {

@@ -3,16 +3,12 @@ package com.torvavel.weather;
 import android.app.Activity;
 
 /**
- * Opens a purchase, and checks the purchases again when a screen comes back.
+ * Checks the purchases again when a screen comes back.
  */
 public final class PurchaseChecker {
 
     public static PurchaseChecker get(Activity activity) {
         return new PurchaseChecker();
-    }
-
-    public static boolean openPurchase(Activity activity, int type) {
-        return BillingUtil.launchPurchase(activity, type);
     }
 
     public void check() {

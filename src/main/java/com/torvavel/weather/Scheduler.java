@@ -17,10 +17,6 @@ public final class Scheduler {
         HANDLER.postDelayed(task, delayMillis);
     }
 
-    public static void cancel(Runnable task) {
-        HANDLER.removeCallbacks(task);
-    }
-
     /**
      * Drops every task still waiting.
      */

@@ -111,14 +111,14 @@ public class TemperatureFormatter {
         deliver(callback, TimeUtils.formatDate(null, millis), "");
     }
 
-    public static int unitIndex(int code, String[] units) {
+    private static int unitIndex(int code, String[] units) {
         return code >= 0 && code < units.length ? code : 0;
     }
 
     /**
      * One decimal at most, none when it is zero: 12.0 gives "12", 3.46 gives "3.5".
      */
-    public static String number(double value) {
+    private static String number(double value) {
         double rounded = Math.round(value * 10) / 10.0;
         if (rounded == Math.rint(rounded)) {
             return String.valueOf((long) rounded);
@@ -126,7 +126,7 @@ public class TemperatureFormatter {
         return String.valueOf(rounded);
     }
 
-    public static void deliver(StringCallback callback, String value, String unit) {
+    private static void deliver(StringCallback callback, String value, String unit) {
         if (callback == null) {
             return;
         }

@@ -626,7 +626,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
             header.setDayTime(currentWeather.isDayTime());
 
             EventBus.getDefault()
-                    .post(new WeatherHeaderEvent(header));
+                    .post(new WeatherHeaderEvent(header, placeKey));
         }
     }
 

@@ -35,7 +35,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         if (hourlyList == null || hourlyList.isEmpty()) {
             return null;
         }
-        return hourlyList.get(AppForeground.getCurrentIndex(hourlyList));
+        return hourlyList.get(AppForeground.getStartIndex(hourlyList));
     }
 
     /**

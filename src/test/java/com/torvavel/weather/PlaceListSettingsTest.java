@@ -10,7 +10,6 @@ import com.norletro.common.bean.LocalPlaceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,13 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaceListSettingsTest {
-
-    @Before
-    public void setUp() {
-        // The shared editor outlives the previous test's application
-        PreferenceUtils.editor = null;
-        PreferenceUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void savedPlacesSurviveAReload() {
@@ -34,7 +26,6 @@ public class PlaceListSettingsTest {
         AppSettings.setLocalPlaceList(places);
 
         // A new process: fresh preferences and editor over the same file
-        PreferenceUtils.editor = null;
         PreferenceUtils.init(RuntimeEnvironment.getApplication());
         List<LocalPlaceBean> loaded = AppSettings.getLocalPlaceList();
 

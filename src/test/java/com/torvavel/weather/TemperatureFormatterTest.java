@@ -2,21 +2,12 @@ package com.torvavel.weather;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureFormatterTest {
-
-    @Before
-    public void setUp() {
-        // The shared editor outlives the previous test's application
-        PreferenceUtils.editor = null;
-        PreferenceUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void temperatureFollowsTheTemperatureUnit() {

@@ -14,15 +14,7 @@ public class HoroscopeConfigBean {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public List<String> getSigns() {
         return signs;
-    }
-
-    public void setSigns(List<String> signs) {
-        this.signs = signs;
     }
 }

@@ -15,16 +15,8 @@ public class HoroscopeDetailsBean implements Serializable {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public InfoDTO getInfo() {
         return info;
-    }
-
-    public void setInfo(InfoDTO info) {
-        this.info = info;
     }
 
     public static class InfoDTO implements Serializable {
@@ -37,32 +29,16 @@ public class HoroscopeDetailsBean implements Serializable {
             return firstScore;
         }
 
-        public void setFirstScore(String firstScore) {
-            this.firstScore = firstScore;
-        }
-
         public String getSecondScore() {
             return secondScore;
-        }
-
-        public void setSecondScore(String secondScore) {
-            this.secondScore = secondScore;
         }
 
         public String getThirdScore() {
             return thirdScore;
         }
 
-        public void setThirdScore(String thirdScore) {
-            this.thirdScore = thirdScore;
-        }
-
         public String getFourthScore() {
             return fourthScore;
-        }
-
-        public void setFourthScore(String fourthScore) {
-            this.fourthScore = fourthScore;
         }
     }
 }

@@ -50,16 +50,8 @@ public class LocalPlaceBean implements Serializable {
         this.adminArea = adminArea;
     }
 
-    public String getAdminAreaId() {
-        return adminAreaId;
-    }
-
     public void setAdminAreaId(String adminAreaId) {
         this.adminAreaId = adminAreaId;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
     }
 
     public void setCountryCode(String countryCode) {

@@ -18,8 +18,4 @@ public class Sign {
     public String getName() {
         return name;
     }
-
-    public SignType getType() {
-        return type;
-    }
 }

@@ -12,15 +12,7 @@ public class SubBean {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getSkuId() {
         return skuId;
-    }
-
-    public void setSkuId(String skuId) {
-        this.skuId = skuId;
     }
 }

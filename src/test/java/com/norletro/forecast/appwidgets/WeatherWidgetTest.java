@@ -22,7 +22,6 @@ import com.norletro.forecast.ui.RouteAct;
 import com.norletro.forecast.ui.opening.OpeningAct;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.JsonHelper;
-import com.torvavel.weather.PreferenceUtils;
 import com.torvavel.weather.TimeUtils;
 import com.torvavel.weather.WeatherStore;
 import com.torvavel.weather.WeatherWidgetManager;
@@ -47,9 +46,8 @@ public class WeatherWidgetTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // The manager and PreferenceUtils' editor keep the context of the first app made in this
+        // The manager keeps the context of the first app made in this
         // JVM; a later test's app is a new one, so its widgets are registered as NorleTroApp does.
-        PreferenceUtils.editor = null;
         WeatherStore.hourlyForecasts = null;
         if (WeatherWidgetManager.getInstance(context).appContext != context) {
             WeatherWidgetManager.instance = null;

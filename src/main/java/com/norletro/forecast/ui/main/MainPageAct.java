@@ -1042,7 +1042,10 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
 
     @Subscribe
     public void onWeatherEvent(WeatherHeaderEvent event) {
-        updateHeader(event.getHeader());
+        // Every page posts its header once its weather arrives; only the page shown fills it.
+        if (event.getPlaceKey() != null && event.getPlaceKey().equals(currentCityKey)) {
+            updateHeader(event.getHeader());
+        }
     }
 
     @Subscribe

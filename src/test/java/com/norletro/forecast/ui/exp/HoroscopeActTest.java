@@ -6,18 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norletro.common.bean.LocalPlaceBean;
+import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.Clock;
-import com.torvavel.weather.HoroscopeEvent;
+import com.torvavel.weather.HoroscopeCardBinding;
 import com.torvavel.weather.TimeUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,48 +27,60 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeActTest {
     private StubServer server;
     private Context context;
-    private HoroscopeEvent received;
+    private ActivityController<MainPageAct> main;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
-        EventBus.getDefault().register(this);
+                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/")
+                .putString("config_url", "http://127.0.0.1:" + server.port() + "/config").commit();
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
-    }
-
-    @Subscribe
-    public void onHoroscopeEvent(HoroscopeEvent event) {
-        received = event;
     }
 
     @Test
     public void showsSignFromServerMovesToNextDateAndSwitchesSign() throws Exception {
-        // The card opens the screen with the stored details and the sign chosen before (Leo).
+        // The main page's card shows for the sign chosen before (Leo) when remote config lets it.
+        server.remoteConfig.put("Fortune_apear", "{\"type\":1,\"signs\":[\"LEO\"]}");
+        boolean[] fetched = {false};
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> fetched[0] = true);
+        waitFor(() -> fetched[0]);
         AppSettings.setCurrentHoroscopePosition(4);
-        Intent intent = new Intent(context, HoroscopeAct.class)
-                .putExtra("horoscope_list", (Serializable) AppSettings.getCurrentHoroscope())
-                .putExtra("horoscope_position", AppSettings.getCurrentHoroscopePosition());
-        HoroscopeAct act = Robolectric.buildActivity(HoroscopeAct.class, intent).setup().get();
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey("100001");
+        place.setName("New York");
+        place.setMain(true);
+        List<LocalPlaceBean> places = new ArrayList<>();
+        places.add(place);
+        AppSettings.setLocalPlaceList(places);
+        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        HoroscopeCardBinding card = main.get().pages.get(0).binding.horoscopeCard;
+        assertEquals(View.VISIBLE, card.getRoot().getVisibility());
+        card.moreButton.performClick();
+        HoroscopeAct act = Robolectric.buildActivity(HoroscopeAct.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
 
         String today = TimeUtils.formatDate(Clock.now());
         JSONObject leo = fortune(today).getJSONObject(4);
@@ -95,8 +107,8 @@ public class HoroscopeActTest {
         assertEquals(View.GONE, act.binding.panel.getRoot().getVisibility());
 
         act.onBackPressed();
-        assertEquals(0, received.getHoroscope());
         assertTrue(act.isFinishing());
+        assertEquals("Aries", card.horoscopeName.getText().toString());
     }
 
     /** The stub server's fortune list for a date, signs in its order. */

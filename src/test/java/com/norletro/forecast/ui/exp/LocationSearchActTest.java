@@ -23,7 +23,6 @@ import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.LocateAdapter;
-import com.torvavel.weather.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +45,6 @@ public class LocationSearchActTest {
 
     @Before
     public void setUp() throws Exception {
-        // The shared editor would still write to the previous test's preferences.
-        PreferenceUtils.editor = null;
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         pointAt(server);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -121,6 +122,12 @@ public class MainPageActTest {
     public void swipingToAnotherPlaceMovesTitleDotsAndDrawerHeader() throws Exception {
         MainPageAct act = start(place("100001", "New York"), place("100003", "Chicago"));
         waitFor(() -> act.pages.get(0).currentLoaded && act.pages.get(1).currentLoaded);
+        // The page out of sight loads again last; the header stays with the page shown.
+        WeatherForecastFragment hidden = act.pages.get(1);
+        hidden.currentLoaded = false;
+        hidden.onRefresh();
+        waitFor(() -> hidden.currentLoaded);
+        assertEquals("New York", ((DrawerHeaderBean) act.drawerItems.get(0)).getCityName());
 
         act.binding.content.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,6 +197,20 @@ public class MainPageActTest {
         assertEquals(1, saved.size());
         assertEquals("100003", saved.get(0).getKey());
         assertTrue(saved.get(0).isMain());
+    }
+
+    @Test
+    public void withoutLocationPermissionTheCityComesFromTheAddress() throws Exception {
+        MainPageAct act = start();
+
+        act.binding.content.emptyLayer.locateButton.performClick();
+        act.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitFor(() -> act.pages.size() == 1);
+
+        assertEquals("New York", act.binding.content.topBar.cityName.getText().toString());
+        assertEquals("100001", AppSettings.getLocalPlaceList().get(0).getKey());
     }
 
     @Test

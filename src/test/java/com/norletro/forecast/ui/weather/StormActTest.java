@@ -2,11 +2,9 @@ package com.norletro.forecast.ui.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,14 +12,15 @@ import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.norletro.common.bean.HurricaneInfoBean;
-import com.norletro.common.json.ActiveStormBean;
+import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.StormInfoBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
+import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
+import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.PurchaseManager;
-import com.torvavel.weather.ResultListener2;
-import com.torvavel.weather.StormHelper;
+import com.torvavel.weather.WeatherForecastFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,7 @@ import java.util.function.BooleanSupplier;
 public class StormActTest {
     private StubServer server;
     private Context context;
+    private ActivityController<MainPageAct> main;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +53,9 @@ public class StormActTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
         // The VIP state is cached in a static field; the next test reads it from its own settings.
         NorleTroApp.cacheLoaded = false;
@@ -106,34 +111,22 @@ public class StormActTest {
         assertTrue(act.markers.isEmpty());
     }
 
-    /** The intent the storm card sends for the stub server's active storms. */
+    /** The intent the main page's storm card sends for the stub server's active storms. */
     private Intent stormIntent() throws Exception {
-        Object[] active = new Object[1];
-        StormHelper.requestActiveStorms(new ResultListener2<List<ActiveStormBean>>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(List<ActiveStormBean> data) {
-                active[0] = data;
-            }
-
-            @Override
-            public void onCanceled() {
-            }
-        });
-        waitFor(() -> active[0] != null);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        StormHelper helper = new StormHelper();
-        @SuppressWarnings("unchecked")
-        List<ActiveStormBean> list = (List<ActiveStormBean>) active[0];
-        helper.storms = list;
-        helper.openStorms(host);
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey("100004");
+        place.setName("Miami");
+        place.setMain(true);
+        List<LocalPlaceBean> places = new ArrayList<>();
+        places.add(place);
+        AppSettings.setLocalPlaceList(places);
+        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        WeatherForecastFragment page = main.get().pages.get(0);
+        waitFor(() -> !page.stormHelper.storms.isEmpty());
+        page.binding.stormCard.getRoot().performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(main.get()).getNextStartedActivity()) != null);
         assertEquals(StormAct.class.getName(), next[0].getComponent().getClassName());
-        assertNotNull(next[0].getSerializableExtra("storm_list"));
         return next[0];
     }
 

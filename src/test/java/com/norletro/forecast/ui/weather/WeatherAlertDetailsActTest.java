@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.AlertsBean;
+import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AlertsAdapter;
 import com.torvavel.weather.AlertsHelper;
+import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.ResultListener2;
 
 import org.junit.After;
@@ -23,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +37,7 @@ import java.util.function.BooleanSupplier;
 public class WeatherAlertDetailsActTest {
     private StubServer server;
     private Context context;
+    private ActivityController<MainPageAct> main;
 
     @Before
     public void setUp() throws Exception {
@@ -43,6 +49,9 @@ public class WeatherAlertDetailsActTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -50,17 +59,18 @@ public class WeatherAlertDetailsActTest {
     public void alertListShowsOneCardPerAlert() throws Exception {
         // Alerts follow the generated weather, so the stub server's cities are asked until one has
         // some.
-        Object[] alerts = new Object[1];
+        String[] withAlerts = new String[1];
         for (int key = 100001; key <= 100028; key++) {
-            AlertsHelper.requestAlerts(String.valueOf(key), new ResultListener2<List<AlertsBean>>() {
+            String city = String.valueOf(key);
+            AlertsHelper.requestAlerts(city, new ResultListener2<List<AlertsBean>>() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
                 public void onSuccess(List<AlertsBean> data) {
-                    if (alerts[0] == null) {
-                        alerts[0] = data;
+                    if (withAlerts[0] == null) {
+                        withAlerts[0] = city;
                     }
                 }
 
@@ -69,10 +79,21 @@ public class WeatherAlertDetailsActTest {
                 }
             });
         }
-        waitFor(() -> alerts[0] != null);
+        waitFor(() -> withAlerts[0] != null);
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey(withAlerts[0]);
+        place.setName("Place " + withAlerts[0]);
+        place.setMain(true);
+        List<LocalPlaceBean> places = new ArrayList<>();
+        places.add(place);
+        AppSettings.setLocalPlaceList(places);
+        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        View card = main.get().pages.get(0).binding.alertsCard.getRoot();
+        waitFor(card::hasOnClickListeners);
+        card.performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
-        List<AlertsBean> list = (List<AlertsBean>) alerts[0];
-        Intent intent = new Intent(context, WeatherAlertDetailsAct.class).putExtra("alert_list", (Serializable) list);
+        List<AlertsBean> list = (List<AlertsBean>) intent.getSerializableExtra("alert_list");
 
         WeatherAlertDetailsAct act = Robolectric.buildActivity(WeatherAlertDetailsAct.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,10 +11,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.norletro.common.bean.DailyBean;
+import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.DailyForecastBean;
+import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
-import com.torvavel.weather.ForecastCard;
-import com.torvavel.weather.ResultListener2;
+import com.torvavel.weather.AppSettings;
+import com.torvavel.weather.WeatherForecastFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,7 @@ import java.util.function.BooleanSupplier;
 public class WeatherDailyActTest {
     private StubServer server;
     private Context context;
+    private ActivityController<MainPageAct> main;
 
     @Before
     public void setUp() throws Exception {
@@ -44,30 +47,29 @@ public class WeatherDailyActTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
     @Test
     public void dailyListAndChartShowTenDays() throws Exception {
-        DailyForecastBean[] forecast = new DailyForecastBean[1];
-        ForecastCard.requestForecast("100011", new ResultListener2<DailyForecastBean>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(DailyForecastBean data) {
-                forecast[0] = data;
-            }
-
-            @Override
-            public void onCanceled() {
-            }
-        });
-        waitFor(() -> forecast[0] != null);
-        // As ForecastCard's click sends it.
-        List<DailyForecastBean.DailyForecastsDTO> days = new ArrayList<>(forecast[0].getDailyForecasts());
-        Intent intent = new Intent(context, WeatherDailyAct.class).putExtra("daily_list", (Serializable) days);
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey("100011");
+        place.setName("Place 100011");
+        place.setMain(true);
+        List<LocalPlaceBean> places = new ArrayList<>();
+        places.add(place);
+        AppSettings.setLocalPlaceList(places);
+        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        WeatherForecastFragment page = main.get().pages.get(0);
+        waitFor(() -> page.binding.forecastBinding.recyclerView.getAdapter().getItemCount() == 10);
+        page.binding.forecastBinding.cardView.performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        List<DailyForecastBean.DailyForecastsDTO> days =
+                (List<DailyForecastBean.DailyForecastsDTO>) intent.getSerializableExtra("daily_list");
 
         WeatherDailyAct act = Robolectric.buildActivity(WeatherDailyAct.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,12 +11,14 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.HourlyForecastBean;
 import com.norletro.forecast.R;
+import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
+import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.HourlyAdapter;
-import com.torvavel.weather.HourlyWeatherPresenter;
-import com.torvavel.weather.ResultListener2;
+import com.torvavel.weather.WeatherForecastFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,7 @@ import java.util.function.BooleanSupplier;
 public class WeatherHourlyActTest {
     private StubServer server;
     private Context context;
+    private ActivityController<MainPageAct> main;
 
     @Before
     public void setUp() throws Exception {
@@ -45,32 +49,28 @@ public class WeatherHourlyActTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
     @Test
     public void hourlyListShowsOneRowPerHour() throws Exception {
-        Object[] hours = new Object[1];
-        HourlyWeatherPresenter.fetchHourly("100001", new ResultListener2<List<HourlyForecastBean>>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(List<HourlyForecastBean> data) {
-                hours[0] = data;
-            }
-
-            @Override
-            public void onCanceled() {
-            }
-        });
-        waitFor(() -> hours[0] != null);
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey("100001");
+        place.setName("New York");
+        place.setMain(true);
+        List<LocalPlaceBean> places = new ArrayList<>();
+        places.add(place);
+        AppSettings.setLocalPlaceList(places);
+        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        WeatherForecastFragment page = main.get().pages.get(0);
+        waitFor(() -> page.hourlyLoaded);
+        page.binding.hourlyCard.moreView.performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
-        List<HourlyForecastBean> list = (List<HourlyForecastBean>) hours[0];
-        Intent intent = new Intent(context, WeatherHourlyAct.class)
-                .putExtra("hourly_list", (Serializable) list)
-                .putExtra("city_name", "100001");
+        List<HourlyForecastBean> list = (List<HourlyForecastBean>) intent.getSerializableExtra("hourly_list");
 
         WeatherHourlyAct act = Robolectric.buildActivity(WeatherHourlyAct.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.norletro.common.bean.LocalPlaceBean;
+import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
+import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.RemoteConfigManager;
 
 import org.junit.After;
@@ -19,13 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherRadarActTest {
     private StubServer server;
     private Context context;
+    private ActivityController<MainPageAct> main;
 
     @Before
     public void setUp() throws Exception {
@@ -37,6 +44,9 @@ public class WeatherRadarActTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -45,10 +55,18 @@ public class WeatherRadarActTest {
         boolean[] fetched = new boolean[1];
         RemoteConfigManager.getInstance().fetchConfig(() -> fetched[0] = true);
         waitFor(() -> fetched[0]);
-        // As the radar entry of the main page sends it, for New York.
-        Intent intent = new Intent(context, WeatherRadarAct.class)
-                .putExtra("radar_lat", 40.71)
-                .putExtra("radar_lon", -74.01);
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey("100001");
+        place.setName("New York");
+        place.setLatitude(40.71);
+        place.setLongitude(-74.01);
+        place.setMain(true);
+        List<LocalPlaceBean> places = new ArrayList<>();
+        places.add(place);
+        AppSettings.setLocalPlaceList(places);
+        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        main.get().pages.get(0).binding.radarEntry.getRoot().performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
 
         WeatherRadarAct act = Robolectric.buildActivity(WeatherRadarAct.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
