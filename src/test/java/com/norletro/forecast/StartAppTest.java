@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.ui.opening.OpeningAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 
@@ -57,12 +58,7 @@ public class StartAppTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/")
-                .putString("config_url", "http://127.0.0.1:" + server.port() + "/config")
-                .putString("log_url", "http://127.0.0.1:" + server.port() + "/log")
-                .putString("attr_url", "http://127.0.0.1:" + server.port() + "/attr")
-                .commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 
 import org.json.JSONArray;
@@ -38,11 +39,7 @@ public class SdkServerTest {
         server = StubServer.start(0);
         base = "http://127.0.0.1:" + server.port();
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("config_url", base + "/config")
-                .putString("log_url", base + "/log")
-                .putString("attr_url", base + "/attr")
-                .commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

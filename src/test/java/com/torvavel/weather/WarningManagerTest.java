@@ -16,6 +16,7 @@ import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.HourlyForecastBean;
 import com.norletro.forecast.ui.RouteAct;
 import com.norletro.forecast.ui.opening.OpeningAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 
 import org.junit.After;
@@ -45,10 +46,7 @@ public class WarningManagerTest {
         PlanCache.instance = null;
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        String base = "http://127.0.0.1:" + server.port();
-        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", base + "/v1/")
-                .putString("config_url", base + "/config").commit();
+        TestNorleTroApp.useServer(server);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 context.getPackageName(), 1, new String[]{context.getPackageName()});
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;

@@ -1,5 +1,9 @@
 package com.norletro.forecast.core;
 
+import android.content.Context;
+
+import com.norletro.stub.StubServer;
+
 /**
  * Robolectric starts this in place of NorleTroApp (its test-application naming rule): before the
  * app's own start-up runs, the server settings point at this machine, where nothing answers on
@@ -8,13 +12,22 @@ package com.norletro.forecast.core;
 public class TestNorleTroApp extends NorleTroApp {
     @Override
     public void onCreate() {
-        String local = "http://127.0.0.1:9/";
-        getSharedPreferences("hope_sdk_config", MODE_PRIVATE).edit()
-                .putString("weather_domain", local + "v1/")
-                .putString("config_url", local + "config")
-                .putString("log_url", local + "log")
-                .putString("attr_url", local + "attr")
-                .commit();
+        pointServerSettingsAt(this, 9);
         super.onCreate();
+    }
+
+    /** Points the weather, config, log and attribution settings at the given stub server. */
+    public static void useServer(StubServer server) {
+        pointServerSettingsAt(getApplication(), server.port());
+    }
+
+    private static void pointServerSettingsAt(Context context, int port) {
+        String base = "http://127.0.0.1:" + port + "/";
+        context.getSharedPreferences("hope_sdk_config", MODE_PRIVATE).edit()
+                .putString("weather_domain", base + "v1/")
+                .putString("config_url", base + "config")
+                .putString("log_url", base + "log")
+                .putString("attr_url", base + "attr")
+                .commit();
     }
 }

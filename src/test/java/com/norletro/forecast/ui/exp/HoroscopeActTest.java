@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.forecast.ui.main.MainPageAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.Clock;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
@@ -40,16 +39,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeActTest {
     private StubServer server;
-    private Context context;
     private ActivityController<MainPageAct> main;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/")
-                .putString("config_url", "http://127.0.0.1:" + server.port() + "/config").commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.LocateBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.ui.main.MainPageAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.LocateAdapter;
@@ -155,8 +155,7 @@ public class LocationSearchActTest {
     }
 
     private void pointAt(StubServer target) {
-        app.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + target.port() + "/v1/").commit();
+        TestNorleTroApp.useServer(target);
     }
 
     private static void search(LocationSearchAct act, String text) {

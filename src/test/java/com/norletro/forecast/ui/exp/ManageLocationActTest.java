@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.ui.main.MainPageAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.PlaceAdapter;
@@ -48,8 +49,7 @@ public class ManageLocationActTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

@@ -33,6 +33,7 @@ import com.norletro.forecast.ui.exp.ManageLocationAct;
 import com.norletro.forecast.ui.value.PurchaseAct;
 import com.norletro.forecast.ui.weather.GiftTriggerAct;
 import com.norletro.forecast.ui.web.H5WebAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.PlaceEvent;
@@ -72,10 +73,7 @@ public class MainPageActTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/")
-                .putString("config_url", "http://127.0.0.1:" + server.port() + "/config")
-                .commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After
@@ -219,8 +217,7 @@ public class MainPageActTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         StubServer down = StubServer.start(0);
         down.stop();
-        app.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + down.port() + "/v1/").commit();
+        TestNorleTroApp.useServer(down);
         MainPageAct act = start();
 
         act.binding.content.emptyLayer.locateButton.performClick();

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.norletro.forecast.R;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 
@@ -33,13 +33,7 @@ public class DialogOpeningTest {
     @Before
     public void pointAppAtStubServer() throws Exception {
         server = StubServer.start(0);
-        String base = "http://127.0.0.1:" + server.port();
-        RuntimeEnvironment.getApplication().getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", base + "/v1/")
-                .putString("config_url", base + "/config")
-                .putString("log_url", base + "/log")
-                .putString("attr_url", base + "/attr")
-                .commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

@@ -12,6 +12,7 @@ import android.view.View;
 import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.HourlyForecastBean;
 import com.norletro.forecast.ui.opening.OpeningAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.DetailsAdapter;
@@ -40,8 +41,7 @@ public class PopupAppActTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

@@ -17,6 +17,7 @@ import com.norletro.common.json.StormInfoBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
 import com.norletro.forecast.ui.main.MainPageAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.PurchaseManager;
@@ -47,8 +48,7 @@ public class StormActTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

@@ -15,6 +15,7 @@ import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.HourlyForecastBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.ui.main.MainPageAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.HourlyAdapter;
@@ -43,8 +44,7 @@ public class WeatherHourlyActTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/").commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

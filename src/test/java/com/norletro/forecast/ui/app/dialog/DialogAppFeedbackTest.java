@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.norletro.forecast.R;
 import com.norletro.forecast.ui.exp.LocationSearchAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 
 import org.junit.After;
@@ -40,12 +40,7 @@ public class DialogAppFeedbackTest {
     public void pointAppAtStubServer() throws Exception {
         server = StubServer.start(0);
         base = "http://127.0.0.1:" + server.port();
-        RuntimeEnvironment.getApplication().getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", base + "/v1/")
-                .putString("config_url", base + "/config")
-                .putString("log_url", base + "/log")
-                .putString("attr_url", base + "/attr")
-                .commit();
+        TestNorleTroApp.useServer(server);
     }
 
     @After

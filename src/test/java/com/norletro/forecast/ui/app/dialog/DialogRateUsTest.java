@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RatingBar;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletro.forecast.R;
 import com.norletro.forecast.ui.main.MainPageAct;
+import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,10 +34,7 @@ public class DialogRateUsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE).edit()
-                .putString("weather_domain", "http://127.0.0.1:" + server.port() + "/v1/")
-                .putString("config_url", "http://127.0.0.1:" + server.port() + "/config")
-                .commit();
+        TestNorleTroApp.useServer(server);
         controller = Robolectric.buildActivity(MainPageAct.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
