@@ -7,6 +7,5 @@ public final class h {
 
     public static final BillingResult n = BillingResult.newBuilder()
             .setResponseCode(-3)
-            .setDebugMessage("Timeout communicating with service.")
             .build();
 }
