@@ -4,7 +4,6 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -23,24 +22,14 @@ public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
     private FrameDrawable drawable;
     private SVGACallback callback;
-    // 0 plays until stopped, as in the library; a layout may set app:loopCount.
+    // 0 plays until stopped, as in the library.
     private int loops;
     private int frame;
     private int loopsDone;
     private boolean animating;
 
-    public SVGAImageView(Context context) {
-        this(context, null);
-    }
-
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int loopCount = context.getResources().getIdentifier("loopCount", "attr", context.getPackageName());
-        if (attrs != null && loopCount != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{loopCount});
-            loops = a.getInt(0, 0);
-            a.recycle();
-        }
     }
 
     public void setLoops(int loops) {

@@ -1,3 +1,8 @@
+// Stand-in for the servers the app talks to and that can't be had here: the weather API of
+// WeatherUrls (under /v1/), the SDK's config (/config), event-log (/log, /log/events) and
+// attribution (/attr) API, and the radar page (/radar). Replies are computed from the request:
+// the city table cities.csv beside this class, and a deterministic weather model per place key
+// and time (latitude, season, hour of the local solar day, per-day noise), in imperial units.
 package com.norletro.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -8,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -32,13 +36,6 @@ import org.w3c.dom.NodeList;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/**
- * Stands in for the servers the app talks to and that can't be had here: the weather API of
- * WeatherUrls (under /v1/), the SDK's config (/config), event-log (/log, /log/events) and
- * attribution (/attr) API, and the radar page (/radar). Replies are computed from the request:
- * the city table cities.csv beside this class, and a deterministic weather model per place key
- * and time (latitude, season, hour of the local solar day, per-day noise), in imperial units.
- */
 public final class StubServer {
     record City(String key, String local, String english, String countryId, String countryLocal,
                 String countryEnglish, String adminId, String adminLocal, String adminEnglish,
@@ -55,6 +52,8 @@ public final class StubServer {
         String phrase;
     }
 
+    /** The address the server binds; the URLs it hands out name it. */
+    private static final String HOST = "127.0.0.1";
     private static final String[] COMPASS = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE",
             "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
     private static final int[] DAY_ICONS = {1, 2, 3, 4, 6, 7, 8};
@@ -95,11 +94,11 @@ public final class StubServer {
         StubServer s = new StubServer();
         s.loadCities();
         s.loadRemoteDefaults(Path.of("src/main/res/xml/local_firebase_config.xml"));
-        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.http = HttpServer.create(new InetSocketAddress(HOST, port), 0);
         s.http.createContext("/", s::handle);
         s.http.setExecutor(s.pool);
         s.http.start();
-        s.remoteConfig.put("radar_url", "http://127.0.0.1:" + s.port() + "/radar?lon=%s&lat=%s");
+        s.remoteConfig.put("radar_url", "http://" + HOST + ":" + s.port() + "/radar?lon=%s&lat=%s");
         return s;
     }
 
@@ -114,8 +113,8 @@ public final class StubServer {
 
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stub server on http://127.0.0.1:" + s.port() + "/ (weather_domain http://127.0.0.1:"
-                + s.port() + "/v1/)");
+        String base = "http://" + HOST + ":" + s.port();
+        System.out.println("Stub server on " + base + "/ (weather_domain " + base + "/v1/)");
     }
 
     private void loadCities() throws IOException {
@@ -132,15 +131,13 @@ public final class StubServer {
 
     /** The app's own Remote Config defaults, served as strings until a test puts other values. */
     private void loadRemoteDefaults(Path xml) throws IOException {
-        if (!Files.exists(xml)) return;
         try {
             NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(xml.toFile()).getElementsByTagName("entry");
             for (int i = 0; i < entries.getLength(); i++) {
                 Element e = (Element) entries.item(i);
-                NodeList value = e.getElementsByTagName("value");
                 remoteConfig.put(e.getElementsByTagName("key").item(0).getTextContent().trim(),
-                        value.getLength() == 0 ? "" : value.item(0).getTextContent().trim());
+                        e.getElementsByTagName("value").item(0).getTextContent().trim());
             }
         } catch (Exception e) {
             throw new IOException("Cannot read " + xml, e);
@@ -159,33 +156,23 @@ public final class StubServer {
                 if (!q.containsKey("ts")) throw new IllegalArgumentException("ts required");
                 String name = path.substring(4);
                 Object payload = weather(name, q, Long.parseLong(q.get("ts")) / 1000);
-                if (payload == null) {
-                    code = 404;
-                    body = json(obj("code", 404, "msg", "no endpoint " + name));
-                } else {
-                    body = json(obj("data", name.equals("fortune") ? payload
-                            : Base64.getEncoder().encodeToString(json(payload).getBytes(UTF_8))));
-                }
+                body = json(obj("data", name.equals("fortune") ? payload
+                        : Base64.getEncoder().encodeToString(json(payload).getBytes(UTF_8))));
             } else if (path.equals("/config")) {
                 String data = uploaded(q);
-                String channel = first(q.get("channel"), field(data, "src"), "organic");
-                body = json(obj("code", 0, "data", obj("enabled", true, "app_id", first(q.get("app_id"),
-                                field(data, "app_id"), ""), "channel", channel, "refresh_interval", 3600,
+                body = json(obj("code", 0, "data", obj("enabled", true, "app_id", first(field(data, "app_id"), ""),
+                                "channel", first(field(data, "src"), "organic"), "refresh_interval", 3600,
                                 "server_time", now), "remote_config", new LinkedHashMap<>(remoteConfig)));
             } else if (path.equals("/log") && ex.getRequestMethod().equals("POST")) {
                 String data = uploaded(q);
-                Map<String, String> fields = new LinkedHashMap<>(q);
-                fields.remove("data");
-                events.add(obj("time", now, "fields", fields, "data", data.startsWith("{") || data.startsWith("[")
-                        ? new Raw(data) : data));
+                events.add(obj("time", now, "data", data.startsWith("{") || data.startsWith("[") ? new Raw(data) : data));
                 body = json(obj("code", 0));
             } else if (path.equals("/log/events")) {
                 body = json(events);
             } else if (path.equals("/attr") && ex.getRequestMethod().equals("POST")) {
                 String data = uploaded(q);
                 Map<String, String> utm = new LinkedHashMap<>();
-                form(decode(first(q.get("referrer"), q.get("install_referrer"), field(data, "referrer"),
-                        field(data, "install_referrer"), "")), utm);
+                form(decode(first(field(data, "referrer"), "")), utm);
                 String channel = utm.getOrDefault("utm_source", "");
                 body = json(obj("code", 0, "data", obj("status", channel.isEmpty() ? 404 : 200, "channel", channel,
                         "channel_sub", first(utm.get("utm_campaign"), utm.get("utm_medium"), ""))));
@@ -213,23 +200,22 @@ public final class StubServer {
     private Object weather(String name, Map<String, String> q, long now) {
         return switch (name) {
             case "locations_cities_ip" -> List.of(locate(cities.get(0)));
-            case "locations_top_cities" -> cities.stream().limit(num(q, "n", 50, 1, 100)).map(this::locate).toList();
+            case "locations_top_cities" -> cities.stream().limit(Integer.parseInt(q.get("n"))).map(this::locate).toList();
             case "locations_cities_geo" -> {
-                String[] geo = q.getOrDefault("geo", "").split(",");
+                String[] geo = q.get("geo").split(",");
                 yield List.of(locate(nearest(Double.parseDouble(geo[1]), Double.parseDouble(geo[0]))));
             }
-            case "query_translate" -> search(q.getOrDefault("q", ""));
+            case "query_translate" -> search(q.get("q"));
             case "current_conditions" -> List.of(current(wx(place(q), now)));
-            case "forecasts_hourly_hour" -> hourly(place(q), now, num(q, "hours", 12, 1, 240));
-            case "forecasts_daily_day" -> daily(place(q), now, num(q, "day", 5, 1, 45));
+            case "forecasts_hourly_hour" -> hourly(place(q), now, Integer.parseInt(q.get("hours")));
+            case "forecasts_daily_day" -> daily(place(q), now, Integer.parseInt(q.get("day")));
             case "indices_daily_1day" -> indices(place(q), now);
             case "alerts" -> alerts(place(q), now);
             case "tropical_storms_current" -> storms(now);
-            case "tropical_storms_history" -> track(q.getOrDefault("basinid", ""),
-                    Integer.parseInt(q.get("year")), Integer.parseInt(q.get("govid")), now);
-            case "fortune" -> fortune(q.getOrDefault("date",
-                    LocalDate.ofEpochDay(Math.floorDiv(now, 86400)).toString()));
-            default -> null;
+            case "tropical_storms_history" -> track(q.get("basinid"), Integer.parseInt(q.get("year")),
+                    Integer.parseInt(q.get("govid")), now);
+            case "fortune" -> fortune(q.get("date"));
+            default -> throw new IllegalArgumentException("no endpoint " + name);
         };
     }
 
@@ -471,15 +457,13 @@ public final class StubServer {
         return STORM_NAMES[(govId - 1 + 3 * Arrays.asList(BASINS).indexOf(basin)) % STORM_NAMES.length];
     }
 
-    /** Twelve 6-hourly track points, the last one now for this year's storms. */
+    /** Twelve 6-hourly track points, the last one now. */
     private static List<Object> track(String basin, int year, int govId, long now) {
         int b = Arrays.asList(BASINS).indexOf(basin);
-        if (b < 0) throw new IllegalArgumentException("unknown basin " + basin);
         double lat = GENESIS[b][0] + 4 * (rnd(basin, year, govId, "lat") - 0.5);
         double lon = GENESIS[b][1] + 10 * (rnd(basin, year, govId, "lon") - 0.5);
         double power = 0.6 + 0.8 * rnd(basin, year, govId, "power");
-        long end = year == LocalDate.ofEpochDay(Math.floorDiv(now, 86400)).getYear() ? Math.floorDiv(now, 21600) * 21600
-                : (LocalDate.of(year, 1, 1).toEpochDay() + 150 + (long) (120 * rnd(basin, year, govId, "day"))) * 86400;
+        long end = Math.floorDiv(now, 21600) * 21600;
         List<Object> points = new ArrayList<>();
         for (int i = 0, n = 12; i < n; i++) {
             double heading = lat > 0 ? 285 + 6 * i : 255 - 6 * i, speed = 9 + 6 * rnd(basin, year, govId, i, "speed");
@@ -545,11 +529,6 @@ public final class StubServer {
         return Math.round(v * f) / f;
     }
 
-    private static int num(Map<String, String> q, String name, int def, int min, int max) {
-        String v = q.get(name);
-        return v == null || v.isEmpty() ? def : Math.max(min, Math.min(max, Integer.parseInt(v)));
-    }
-
     /** Uniform in [0, 1), fixed by its parts. */
     static double rnd(Object... parts) {
         long h = 1125899906842597L;
@@ -584,24 +563,23 @@ public final class StubServer {
     /** The uploaded "data" field: Base64 (line-wrapped or not) of UTF-8 JSON. */
     private static String uploaded(Map<String, String> q) {
         String data = q.get("data");
-        return data == null ? "" : new String(Base64.getMimeDecoder().decode(data.replace(' ', '+')), UTF_8);
+        return data == null ? "" : new String(Base64.getMimeDecoder().decode(data), UTF_8);
     }
 
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
-        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-        String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
-        if (contentType == null || !contentType.contains("json")) form(body, p);
+        form(new String(ex.getRequestBody().readAllBytes(), UTF_8), p);
         return p;
     }
 
     private static void form(String s, Map<String, String> p) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
-            int eq = pair.indexOf('=');
+            // WeatherUrls.fortuneUrl sends "fortune?&c=...": an empty pair.
             if (pair.isEmpty()) continue;
-            p.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            int eq = pair.indexOf('=');
+            p.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
         }
     }
 

@@ -204,7 +204,7 @@ public class WarningManager {
             reportWarningResult(true);
 
             if (data != null && !data.isEmpty()) {
-                // Falls back to an empty name when the first alert has no readable description.
+                // Falls back to an empty alert when the first alert has no readable description.
                 // Any exception there is swallowed.
                 String cityName = "";
                 try {

@@ -61,7 +61,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 
     /**
      * The result is read right after the formatter call, so it holds only text delivered through
-     * onText before formatTemperature returns.
+     * onResult before formatTemperature returns.
      */
     public final String formatTemperature(HourlyForecastBean hourlyForecastBean, int... flags) {
         final StringBuilder sb = new StringBuilder();
@@ -85,7 +85,8 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         return sb.toString();
     }
     /**
-     * Number and unit go to separate views through onTextPair; onText output is ignored here.
+     * Number and unit go to separate views through the two-argument onResult; the one-argument
+     * onResult output is ignored here.
      */
     public void setTemperatureText(final RemoteViews views, int... flags) {
         HourlyForecastBean hourlyForecastBean = getCurrentForecast();
