@@ -2,7 +2,7 @@ package com.torvavel.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarningManagerTest {
@@ -122,14 +121,5 @@ public class WarningManagerTest {
             public void onCanceled() {
             }
         };
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

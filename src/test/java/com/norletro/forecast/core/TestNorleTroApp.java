@@ -1,8 +1,14 @@
 package com.norletro.forecast.core;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.norletro.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric starts this in place of NorleTroApp (its test-application naming rule): before the
@@ -29,5 +35,15 @@ public class TestNorleTroApp extends NorleTroApp {
                 .putString("log_url", base + "log")
                 .putString("attr_url", base + "attr")
                 .commit();
+    }
+
+    /** Runs the main looper until done holds, failing after ten seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.norletro.forecast.ui.exp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeActTest {
@@ -111,15 +111,6 @@ public class HoroscopeActTest {
         URL url = new URL("http://127.0.0.1:" + server.port() + "/v1/fortune?ts=" + Clock.now() + "&date=" + date);
         try (InputStream in = url.openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.norletro.forecast.ui.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -121,14 +122,5 @@ public class PopupAppActTest {
         DetailsAdapter.DetailsViewHolder holder =
                 (DetailsAdapter.DetailsViewHolder) act.binding.detailsList.findViewHolderForAdapterPosition(position);
         return holder.binding.indexText.getText().toString();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

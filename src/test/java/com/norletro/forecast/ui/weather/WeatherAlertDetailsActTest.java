@@ -1,7 +1,7 @@
 package com.norletro.forecast.ui.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherAlertDetailsActTest {
@@ -99,14 +98,5 @@ public class WeatherAlertDetailsActTest {
         AlertsAdapter.AlertViewHolder first = (AlertsAdapter.AlertViewHolder) cards.findViewHolderForAdapterPosition(0);
         assertEquals(list.get(0).getDescription().getLocalized(), first.binding.alterDetailsTypeMsg.getText().toString());
         assertEquals(list.get(0).getArea().get(0).getText(), first.binding.alterText.getText().toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

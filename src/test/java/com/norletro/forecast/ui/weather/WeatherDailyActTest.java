@@ -2,6 +2,7 @@ package com.norletro.forecast.ui.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDailyActTest {
@@ -85,14 +85,5 @@ public class WeatherDailyActTest {
         assertTrue(act.binding.temperatureChart.halfItemWidth > 0);
         act.binding.temperatureChart.draw(new Canvas(Bitmap.createBitmap(
                 act.binding.temperatureChart.getWidth(), act.binding.temperatureChart.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

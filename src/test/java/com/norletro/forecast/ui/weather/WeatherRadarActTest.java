@@ -1,7 +1,7 @@
 package com.norletro.forecast.ui.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherRadarActTest {
@@ -77,14 +76,5 @@ public class WeatherRadarActTest {
         shadowOf(act.webView).getWebViewClient().onPageFinished(act.webView, url);
         assertEquals(View.GONE, act.binding.progressBar.getVisibility());
         assertEquals(View.VISIBLE, act.binding.guideLayout.getRoot().getVisibility());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
