@@ -19,16 +19,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * App-wide state read by many screens: language, whether the app is in front, the user's sign,
- * and the current hour's place in an hourly list.
+ * App-wide state read by many screens: language, whether the app is in front, the user's
+ * country, and the current hour's place in an hourly list.
  */
 public class AppForeground {
-
-    /**
-     * The signs in the fortune server's order, Aries first.
-     */
-    public static final String[] SIGN_NAMES = {"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo",
-            "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
 
     /**
      * The language tag the weather API is asked for, e.g. "en-us".
@@ -55,11 +49,10 @@ public class AppForeground {
     }
 
     /**
-     * The sign chosen in the horoscope screen; empty when none is chosen.
+     * The user's country code, e.g. "US", which remote config's fortune list is matched against.
      */
     public static String getSignName() {
-        int position = AppSettings.getCurrentHoroscopePosition();
-        return position >= 0 && position < SIGN_NAMES.length ? SIGN_NAMES[position] : "";
+        return Locale.getDefault().getCountry();
     }
 
     /**

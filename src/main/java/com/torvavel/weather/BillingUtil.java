@@ -12,10 +12,16 @@ import com.norletro.common.bean.SubBean;
 public final class BillingUtil {
 
     /**
-     * False: without SKU details the billing stand-in has no purchase flow to open.
+     * Opens the billing client's purchase flow for the type's SKU; false when there are no SKU
+     * details for it or the client refuses the flow.
      */
     public static boolean launchPurchase(Activity activity, int type) {
-        return false;
+        SkuDetails details = querySkuDetails(type);
+        if (details == null) {
+            return false;
+        }
+        SkuParams params = new SkuParamsBuilder(new BillingConfig()).setSku(details.getSku()).build();
+        return BillingClientHelper.launchBillingFlow(activity, params);
     }
 
     public static SkuDetails querySkuDetails(int type) {

@@ -199,7 +199,7 @@ public class HourlyWeatherPresenter {
                 }
             });
         }
-
+        holder.hourlyCard.chartView.invalidate();
 
     }
 

@@ -14,11 +14,14 @@ import com.norletro.common.bean.SettingTitleBean;
 import com.norletro.common.bean.SettingUnitBean;
 import com.norletro.forecast.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
  * The settings list. The switches are kept here until commitChanges stores them; a unit or
- * notification style chosen in its row is stored at once.
+ * notification style chosen in its row is stored at once, and a unit is sent to the widgets and
+ * the open weather pages.
  */
 public class SettingsState extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -116,6 +119,7 @@ public class SettingsState extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     notifyItemChanged(position.ordinal());
                     if (unit) {
                         WeatherWidgetManager.getInstance(v.getContext()).sendUnitBroadcast();
+                        EventBus.getDefault().post(new SettingsChangedEvent());
                     }
                 })
                 .show());

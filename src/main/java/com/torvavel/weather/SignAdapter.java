@@ -46,7 +46,7 @@ public class SignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Whether a stored check-in day (days since install) falls on this weekday of the current week.
+     * Whether a stored check-in day (TimeUtils.getTodayIndex) falls on this weekday of the current week.
      */
     public static boolean isSigned(int weekday) {
         List<Integer> days = AppSettings.getSignDateList();

@@ -5,6 +5,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.norletro.common.bean.SubBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -12,12 +13,14 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The subscriptions from Remote Config ("Sub_Auto") and the purchases last found for them.
+ * The subscriptions from Remote Config ("Sub_Auto"), their SKU details and the purchases last
+ * found for them.
  */
 public final class SkuCache {
     public static final Map<String, SubBean> subBeans = new ConcurrentHashMap<>();
     public static final Set<String> skuIds = new LinkedHashSet<>();
     public static final List<Purchase> purchases = new ArrayList<>();
+    public static final Map<String, SkuDetails> skuDetails = new HashMap<>();
 
     public static synchronized void applyPurchases(List<Purchase> list) {
         purchases.clear();
@@ -27,9 +30,9 @@ public final class SkuCache {
     }
 
     /**
-     * The billing stand-in serves no SKU details, so there are none for any SKU.
+     * The details the billing client gave for a SKU; null until it has given them.
      */
     public static SkuDetails getSkuDetails(String sku) {
-        return null;
+        return skuDetails.get(sku);
     }
 }

@@ -108,11 +108,12 @@ public class TimeUtils {
     }
 
     /**
-     * The number of today's check-in day, counted from the first install (day 0).
+     * The number of today's check-in day, counted from the first install (day 1), so that no day
+     * equals the unset sign date 0.
      */
     public static int getTodayIndex() {
         long install = AppSettings.getFirstInstallTime();
-        return install == 0 ? 0 : -getDayDiff(install);
+        return install == 0 ? 1 : 1 - getDayDiff(install);
     }
 
     /**

@@ -13,6 +13,10 @@ public class SkuDetails {
         this.parsedJson = new JSONObject(jsonSkuDetails);
     }
 
+    public String getSku() {
+        return parsedJson.optString("productId");
+    }
+
     public String getFreeTrialPeriod() {
         return parsedJson.optString("freeTrialPeriod");
     }

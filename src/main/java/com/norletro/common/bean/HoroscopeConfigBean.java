@@ -3,7 +3,7 @@ package com.norletro.common.bean;
 import java.util.List;
 
 /**
- * The remote config value "Fortune_apear": {"type": int, "signs": [sign names]}.
+ * The remote config value "Fortune_apear": {"type": int, "signs": [country codes the card shows in]}.
  */
 public class HoroscopeConfigBean {
 

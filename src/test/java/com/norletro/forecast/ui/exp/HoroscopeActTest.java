@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -56,13 +57,12 @@ public class HoroscopeActTest {
     }
 
     @Test
-    public void showsSignFromServerMovesToNextDateAndSwitchesSign() throws Exception {
-        // The main page's card shows for the sign chosen before (Leo) when remote config lets it.
-        server.remoteConfig.put("Fortune_apear", "{\"type\":1,\"signs\":[\"LEO\"]}");
+    public void cardOpensBeforeASignIsChosenAndShowsTheSignPickedThere() throws Exception {
+        // Remote config lets the card appear in the user's country (US); no sign is chosen yet.
+        server.remoteConfig.put("Fortune_apear", "{\"type\":1,\"signs\":[\"GB\",\"US\"]}");
         boolean[] fetched = {false};
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> fetched[0] = true);
         waitFor(() -> fetched[0]);
-        AppSettings.setCurrentHoroscopePosition(4);
         LocalPlaceBean place = new LocalPlaceBean();
         place.setKey("100001");
         place.setName("New York");
@@ -74,36 +74,34 @@ public class HoroscopeActTest {
         HoroscopeCardBinding card = main.get().pages.get(0).binding.horoscopeCard;
         assertEquals(View.VISIBLE, card.getRoot().getVisibility());
         card.moreButton.performClick();
-        HoroscopeAct act = Robolectric.buildActivity(HoroscopeAct.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(-1, intent.getIntExtra("horoscope_position", 0));
+        HoroscopeAct act = Robolectric.buildActivity(HoroscopeAct.class, intent).setup().get();
+        waitFor(() -> act.binding.loadingView.getVisibility() == View.GONE);
 
-        String today = TimeUtils.formatDate(Clock.now());
-        JSONObject leo = fortune(today).getJSONObject(4);
-        waitFor(() -> leo.optString("content").equals(act.binding.header.contentView.getText().toString()));
-        assertEquals("Leo", act.binding.header.nameView.getText().toString());
-        JSONObject scores = leo.getJSONObject("info");
-        assertEquals(scores.getInt("firstScore"), (int) act.binding.header.firstScoreBar.getRating());
-        assertEquals(scores.getInt("fourthScore"), (int) act.binding.header.fourthScoreBar.getRating());
-        assertEquals(View.GONE, act.binding.loadingView.getVisibility());
-
-        act.binding.dateBar.nextButton.performClick();
-        String tomorrow = TimeUtils.formatDate(Clock.now() + TimeUtils.DAY_MILLIS);
-        JSONArray next = fortune(tomorrow);
-        waitFor(() -> next.optJSONObject(4).optString("content").equals(act.binding.header.contentView.getText().toString()));
-        assertFalse(act.binding.dateBar.nextButton.isEnabled());
-
+        // The sign is picked in the switch panel; its texts for today come from the server.
         act.binding.header.switchButton.performClick();
         assertEquals(View.VISIBLE, act.binding.panel.getRoot().getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
-        act.binding.panel.panelList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        act.binding.panel.panelList.findViewHolderForAdapterPosition(4).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Aries", act.binding.header.nameView.getText().toString());
-        assertEquals(next.getJSONObject(0).getString("content"), act.binding.header.contentView.getText().toString());
         assertEquals(View.GONE, act.binding.panel.getRoot().getVisibility());
+        JSONObject leo = fortune(TimeUtils.formatDate(Clock.now())).getJSONObject(4);
+        assertEquals("Leo", act.binding.header.nameView.getText().toString());
+        assertEquals(leo.getString("content"), act.binding.header.contentView.getText().toString());
+        JSONObject scores = leo.getJSONObject("info");
+        assertEquals(scores.getInt("firstScore"), (int) act.binding.header.firstScoreBar.getRating());
+        assertEquals(scores.getInt("fourthScore"), (int) act.binding.header.fourthScoreBar.getRating());
+
+        act.binding.dateBar.nextButton.performClick();
+        JSONArray next = fortune(TimeUtils.formatDate(Clock.now() + TimeUtils.DAY_MILLIS));
+        waitFor(() -> next.optJSONObject(4).optString("content").equals(act.binding.header.contentView.getText().toString()));
+        assertFalse(act.binding.dateBar.nextButton.isEnabled());
 
         act.onBackPressed();
         assertTrue(act.isFinishing());
-        assertEquals("Aries", card.horoscopeName.getText().toString());
+        assertEquals("Leo", card.horoscopeName.getText().toString());
+        assertEquals(4, AppSettings.getCurrentHoroscopePosition());
     }
 
     /** The stub server's fortune list for a date, signs in its order. */

@@ -17,12 +17,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norletro.common.bean.DrawerHeaderBean;
+import com.norletro.common.bean.HourlyBean;
 import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.appwidgets.WidgetsAct;
@@ -169,6 +172,31 @@ public class MainPageActTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertNotNull(rate);
         assertTrue(rate.isShowing());
+    }
+
+    @Test
+    public void unitChosenInSettingsShowsOnTheOpenPage() throws Exception {
+        AppSettings.setTemperatureUnit(0);
+        MainPageAct act = start(place("100001", "New York"));
+        WeatherForecastFragment page = act.pages.get(0);
+        waitFor(() -> page.hourlyLoaded && page.currentLoaded);
+        assertTrue(page.binding.currentLayout.temperatureText.getText().toString().endsWith("°C"));
+
+        clickDrawerRow(act, 8);
+        AppSettingsAct settings = Robolectric.buildActivity(AppSettingsAct.class,
+                shadowOf(act).getNextStartedActivity()).setup().get();
+        RecyclerView list = settings.binding.recyclerView;
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        settings.binding.toolbar.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(settings.isFinishing());
+        assertTrue(page.binding.currentLayout.temperatureText.getText().toString().endsWith("°F"));
+        HourlyBean hour = page.binding.hourlyCard.chartView.hourlyList.get(1);
+        assertEquals(hour.getTemperature() + "°F", hour.getTemperatureText());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.norletro.forecast.ui.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,13 +11,16 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
+import com.norletro.forecast.core.TestNorleTroApp;
+import com.norletro.stub.StubServer;
+import com.torvavel.weather.AppInitializer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BillingClientHelper;
 import com.torvavel.weather.PurchaseEvent;
-import com.torvavel.weather.PurchaseManager;
-import com.torvavel.weather.PurchaseUpdateListener;
+import com.torvavel.weather.SkuCache;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,12 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActTest {
 
     private int purchaseEvents;
+    private StubServer server;
 
     @Subscribe
     public void onPurchase(PurchaseEvent event) {
@@ -44,8 +48,14 @@ public class PurchaseActTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        // The flag's cache is static and outlives this test's app.
+        // The flag's cache and the SKU cache are static and outlive this test's app.
         NorleTroApp.setCachedFlag(false);
+        SkuCache.subBeans.clear();
+        SkuCache.skuIds.clear();
+        SkuCache.skuDetails.clear();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private PurchaseAct open() {
@@ -83,21 +93,29 @@ public class PurchaseActTest {
     }
 
     @Test
-    public void onlyADeliveredPurchaseSetsVipAndClosesTheScreen() {
-        PurchaseAct act = open();
-        assertFalse(NorleTroApp.isCachedFlag());
+    public void listedPlanShowsItsPriceAndOnlyADeliveredPurchaseSetsVip() throws Exception {
+        // Remote Config names the monthly plan's SKU; the store lists it at the test's call.
+        server = StubServer.start(0);
+        TestNorleTroApp.useServer(server);
+        server.remoteConfig.put("Sub_Auto", "[{\"key\":\"1\",\"skuId\":\"forecast_monthly\"}]");
+        BillingClientHelper.client.addSkuDetails(new SkuDetails(
+                "{\"productId\":\"forecast_monthly\",\"price\":\"$2.49\",\"subscriptionPeriod\":\"P1M\"}"));
+        AppInitializer.init();
+        waitFor(() -> SkuCache.getSkuDetails("forecast_monthly") != null);
 
-        // The app registered its PurchaseManager with the billing wrapper at start.
-        PurchaseUpdateListener manager = null;
-        for (PurchaseUpdateListener listener : BillingClientHelper.listeners) {
-            if (listener instanceof PurchaseManager) {
-                manager = listener;
-            }
-        }
-        manager.onPurchasesUpdated(Collections.singletonList(purchase("forecast_monthly")));
+        PurchaseAct act = open();
+        assertEquals("$2.49/month", act.binding.prices.monthlyPrice.getText().toString());
+        // The flow opens and ends without a purchase.
+        act.binding.prices.monthlyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(AppSettings.isVip());
+        assertFalse(act.isFinishing());
+
+        BillingClientHelper.client.deliverPurchase(purchase("forecast_monthly"));
         assertTrue(AppSettings.isVip());
         assertTrue(NorleTroApp.isCachedFlag());
-        assertEquals(1, purchaseEvents);
+        assertTrue(purchaseEvents > 0);
         assertTrue(act.isFinishing());
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignActTest {
@@ -43,9 +44,8 @@ public class SignActTest {
                 new Intent(RuntimeEnvironment.getApplication(), SignAct.class)).setup().get();
     }
 
-    /** Opens the screen on a day after the last check-in and checks in. */
-    private static SignAct signNextDay() {
-        AppSettings.setSignDate(TimeUtils.getTodayIndex() - 1);
+    /** Opens the screen and checks in. */
+    private static SignAct sign() {
         SignAct act = open();
         assertTrue(act.binding.body.signButton.isEnabled());
         act.binding.body.signButton.performClick();
@@ -58,7 +58,10 @@ public class SignActTest {
         EventBus.getDefault().register(this);
         AppSettings.setSignCount(0);
 
-        SignAct first = signNextDay();
+        // On the install day, with no check-in stored, the button is on and the day is stored.
+        SignAct first = sign();
+        assertEquals(TimeUtils.getTodayIndex(), AppSettings.getSignDate());
+        assertEquals(Collections.singletonList(TimeUtils.getTodayIndex()), AppSettings.getSignDateList());
         String weekday = first.getResources().getStringArray(R.array.weeks)[
                 TimeUtils.calendarOf(Clock.now()).get(Calendar.DAY_OF_WEEK) - 1];
         assertTrue(first.binding.header.subtitle.getText().toString().endsWith("," + weekday));
@@ -70,12 +73,14 @@ public class SignActTest {
         assertFalse(again.binding.body.signButton.isEnabled());
         assertEquals(again.getString(R.string.sign_already_signed), again.binding.body.signButton.getText().toString());
 
-        signNextDay();
+        AppSettings.setSignDate(TimeUtils.getTodayIndex() - 1);
+        sign();
         assertEquals(2, AppSettings.getSignCount());
         assertEquals(0, signEvents);
 
         int freeDays = AppSettings.getRadarFreeDay();
-        SignAct third = signNextDay();
+        AppSettings.setSignDate(TimeUtils.getTodayIndex() - 1);
+        SignAct third = sign();
         assertEquals(0, AppSettings.getSignCount());
         assertEquals(freeDays + 3, AppSettings.getRadarFreeDay());
         assertEquals(1, signEvents);

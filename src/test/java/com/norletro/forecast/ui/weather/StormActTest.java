@@ -21,7 +21,7 @@ import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
-import com.torvavel.weather.PurchaseManager;
+import com.torvavel.weather.BillingClientHelper;
 import com.torvavel.weather.WeatherForecastFragment;
 
 import org.junit.After;
@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +62,7 @@ public class StormActTest {
 
     @Test
     public void mapDrawsEachTrackAndShowsDetailsOnClick() throws Exception {
-        new PurchaseManager().onPurchasesUpdated(Collections.singletonList(
-                new Purchase("{\"productIds\":[\"forecast_vip_month\"]}", "")));
+        BillingClientHelper.client.deliverPurchase(new Purchase("{\"productIds\":[\"forecast_vip_month\"]}", ""));
         assertTrue(NorleTroApp.isCachedFlag());
         Intent intent = stormIntent();
         @SuppressWarnings("unchecked")
