@@ -17,11 +17,9 @@ import java.util.List;
 public class BillingClient {
 
     public @interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
         int SERVICE_UNAVAILABLE = 2;
-        int ITEM_UNAVAILABLE = 4;
     }
 
     public @interface SkuType {
@@ -31,7 +29,6 @@ public class BillingClient {
     private final PurchasesUpdatedListener listener;
     private final List<SkuDetails> listings = new ArrayList<>();
     private final List<Purchase> purchases = new ArrayList<>();
-    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -46,21 +43,14 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = true;
         stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(
-                result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED),
-                new ArrayList<>(purchases));
+        responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>(purchases));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        if (!ready) {
-            responseListener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), null);
-            return;
-        }
         List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails details : listings) {
             if (params.getSkusList().contains(details.getSku())) {
@@ -71,12 +61,6 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) {
-            return result(BillingResponseCode.SERVICE_DISCONNECTED);
-        }
-        if (!listings.contains(params.getSkuDetails())) {
-            return result(BillingResponseCode.ITEM_UNAVAILABLE);
-        }
         new Handler(Looper.getMainLooper()).post(() ->
                 listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         return result(BillingResponseCode.OK);

@@ -1,34 +1,22 @@
 // Stand-in for Play Billing's com.android.billingclient.api.BillingFlowParams (the billing library
-// is not served by any registry here).
+// is not served by any registry here). The stand-in's purchase flow ends without a purchase
+// whatever it is for, so nothing reads the SKU details set here.
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-
-    private final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
-    }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public SkuDetails getSkuDetails() {
-        return skuDetails;
-    }
-
     public static final class Builder {
 
-        private SkuDetails skuDetails;
-
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(skuDetails);
+            return new BillingFlowParams();
         }
     }
 }
