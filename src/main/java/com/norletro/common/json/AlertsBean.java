@@ -4,6 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Serializable, and so is every nested type it holds, so a parsed alert can go through Java
@@ -28,11 +29,17 @@ public class AlertsBean implements Serializable {
 
  /**
   * Equality depends only on TypeID, so alerts with the same TypeID but a different AlertID, area
-  * or color count as equal, and list lookups or removes match on TypeID alone.
+  * or color count as equal, and list lookups or removes match on TypeID alone. The hash code
+  * follows the same TypeID.
   */
  @Override public boolean equals(Object obj) {
+  if (!(obj instanceof AlertsBean)) return false;
   AlertsBean act= (AlertsBean) obj;
-  return act.typeId.equals(this.typeId);
+  return Objects.equals(act.typeId, this.typeId);
+ }
+
+ @Override public int hashCode() {
+  return Objects.hashCode(typeId);
  }
 
  public static class DescriptionBean implements Serializable {

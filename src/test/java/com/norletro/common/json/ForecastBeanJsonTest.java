@@ -1,10 +1,12 @@
 package com.norletro.common.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,5 +47,16 @@ public class ForecastBeanJsonTest {
         assertEquals(4.0, day.getTemperature().getMinimum().getValue(), 0);
         assertEquals(11.0, day.getTemperature().getMaximum().getValue(), 0);
         assertEquals(1765866000L, day.getSun().getEpochRise());
+    }
+
+    @Test
+    public void alertsAreOneByTypeIdAlone() {
+        List<AlertsBean> alerts = JSON.parseArray("[{\"AlertID\":1,\"TypeID\":\"FLW\"},"
+                + "{\"AlertID\":2,\"TypeID\":\"FLW\"},{\"AlertID\":3}]", AlertsBean.class);
+        assertEquals(alerts.get(0), alerts.get(1));
+        assertEquals(1, new HashSet<>(alerts.subList(0, 2)).size());
+        assertFalse(alerts.get(0).equals(alerts.get(2)));
+        assertFalse(alerts.get(2).equals(alerts.get(0)));
+        assertFalse(alerts.get(0).equals(null));
     }
 }
