@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CollectionDatabase {
-    public static CollectionDatabase instance;
+    public static volatile CollectionDatabase instance;
     public Context context;
     public SQLiteDatabase database;
 
@@ -109,9 +109,12 @@ public final class CollectionDatabase {
      */
     public final synchronized void insert(CollectionItem collectionItem) {
         getDatabase().beginTransaction();
-        getDatabase().execSQL("INSERT INTO collection(e_name,e_action,e_category,e_time,e_value,e_currency,e_transaction_id,e_platform,e_params) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{collectionItem.name, collectionItem.action, collectionItem.category, collectionItem.time, collectionItem.value, collectionItem.currency, collectionItem.transactionId, collectionItem.platform, collectionItem.params});
-        getDatabase().setTransactionSuccessful();
-        getDatabase().endTransaction();
+        try {
+            getDatabase().execSQL("INSERT INTO collection(e_name,e_action,e_category,e_time,e_value,e_currency,e_transaction_id,e_platform,e_params) VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{collectionItem.name, collectionItem.action, collectionItem.category, collectionItem.time, collectionItem.value, collectionItem.currency, collectionItem.transactionId, collectionItem.platform, collectionItem.params});
+            getDatabase().setTransactionSuccessful();
+        } finally {
+            getDatabase().endTransaction();
+        }
     }
 
     /**

@@ -137,8 +137,7 @@ public class ForecastCard {
 
     /**
      * The list is cleared and refilled in place rather than replaced, because the adapter holds
-     * this same list instance. The refresh covers only the adapter's current item range; no
-     * inserts or removals are signalled.
+     * this same list instance. The row count may change, so the whole data set is signalled.
      */
     public final void updateList(DailyForecastBean forecastBean) {
         if (forecasts != null && !forecasts.isEmpty()) {
@@ -148,7 +147,7 @@ public class ForecastCard {
             forecasts.addAll(forecastBean.getDailyForecasts());
         }
         if (adapter != null) {
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            adapter.notifyDataSetChanged();
         }
     }
 

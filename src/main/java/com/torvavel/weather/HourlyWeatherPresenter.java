@@ -116,11 +116,12 @@ public class HourlyWeatherPresenter {
             realFeelTemperatureDTO.setValue(current.getRealFeelTemperature().getImperial().getValue());
             bean.setRealFeelTemperature(realFeelTemperatureDTO);
 
-            // When reached through updateChart, addNowEntry has already moved selectedIndex off
-            // -1, so the forecast at that index is replaced. Adding is the last step, so any
-            // earlier exception leaves forecasts untouched.
+            // Like addNowEntry, the first call inserts the "now" entry at the front and selects
+            // it, and later calls replace the entry at selectedIndex. Adding is the last step, so
+            // any earlier exception leaves forecasts untouched.
             if (selectedIndex == -1) {
                 forecasts.add(0, bean);
+                selectedIndex = 0;
             } else {
                 forecasts.set(selectedIndex, bean);
             }
@@ -204,8 +205,7 @@ public class HourlyWeatherPresenter {
     }
 
     /**
-     * Order matters: addNowEntry fills the current-condition fields and selectedIndex that
-     * updateFromCurrent reads.
+     * Order matters: addNowEntry fills the current-condition fields that updateFromCurrent reads.
      */
     public final void updateChart(FragmentWeatherBinding holder) {
         addNowEntry(holder.getRoot().getContext().getString(R.string.now));
@@ -245,12 +245,11 @@ public class HourlyWeatherPresenter {
                 }
             });
 
-            // The first call inserts the "now" entry at the front and selects it. Later calls
-            // overwrite the item at selectedIndex, which may be a forecast that rebuildHourlyList
-            // matched to the current time.
+            // The first call inserts the "now" entry at the front; updateFromCurrent then selects
+            // it. Later calls overwrite the item at selectedIndex, which may be a forecast that
+            // rebuildHourlyList matched to the current time.
             if(selectedIndex==-1){
                 hourlyItems.add(0,hourly);
-                selectedIndex=0;
             }else{
                 hourlyItems.set(selectedIndex,hourly);
             }
@@ -277,11 +276,12 @@ public class HourlyWeatherPresenter {
         holder.hourlyCard.chartView.setData(hourlyItems);
     }
     public final void rebuildHourlyList() {
-        // selectedIndex is not reset here; it keeps its earlier value unless a forecast matches
-        // the current hour and minute.
+        // The new list holds no "now" entry yet, so selectedIndex starts over unless a forecast
+        // matches the current hour and minute.
         if (hourlyItems != null && !hourlyItems.isEmpty()) {
             hourlyItems.clear();
         }
+        selectedIndex = -1;
         try {
             for (int i = 0; i < forecasts.size(); i++) {
                 HourlyForecastBean bean = forecasts.get(i);

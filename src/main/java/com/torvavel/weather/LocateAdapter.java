@@ -95,10 +95,10 @@ public class LocateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } catch (Exception exception) {
             }
             if ("TW".equals(areaCountryId)) {
-                // drop the trailing 市 or 縣 of the area name
-                if (areaName != null && (areaName.endsWith("市") || areaName.endsWith("縣"))) {
-                    // Example: a three-character name keeps its first two. The country name is
-                    // never shown on this path.
+                // drop the last character of the area name
+                if (!"NaN".equals(areaName) && !TextUtils.isEmpty(areaName)) {
+                    // An empty or missing name is left as it is. Example: a three-character name
+                    // keeps its first two. The country name is never shown on this path.
                     areaName = areaName.substring(0, areaName.length() - 1);
                 }
                 ItemLocateBinding itemBinding = this.binding;

@@ -107,7 +107,10 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         public void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
             this.priority = priority;
             this.callback = callback;
-            exceptions = throwablePool.acquire();
+            // A fallback to the next fetcher keeps the errors gathered so far.
+            if (exceptions == null) {
+                exceptions = throwablePool.acquire();
+            }
             fetchers.get(currentIndex).loadData(priority, this);
             // If cancel() ran while the current fetcher was starting, cancelling again reaches the
             // fetcher that has just begun.

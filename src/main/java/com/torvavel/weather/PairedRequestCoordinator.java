@@ -60,7 +60,7 @@ public final class PairedRequestCoordinator implements vr0, tr0 {
   @Override
   public boolean f(tr0 request) {
     synchronized (lock) {
-      return canParentNotifyStatus() && request.equals(primaryRequest);
+      return canParentNotifyStatus() && canSetImageInternal(request);
     }
   }
 
@@ -171,8 +171,7 @@ public final class PairedRequestCoordinator implements vr0, tr0 {
     if (primaryState != vr0.a.FAILED) {
       return request.equals(primaryRequest);
     }
-    return request.equals(fallbackRequest)
-        && (fallbackState == vr0.a.SUCCESS || fallbackState == vr0.a.FAILED);
+    return request.equals(fallbackRequest);
   }
 
   public final boolean canParentNotifyStatus() {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class WarningManager {
     public Context appContext;
-    public static WarningManager instance;
+    public static volatile WarningManager instance;
 
     public WarningManager(Context context) {
         this.appContext = context.getApplicationContext();

@@ -19,7 +19,7 @@ import com.norletro.forecast.appwidgets.app.TwoRightIconWidget;
  */
 public class WeatherWidgetManager {
 
-    public static WeatherWidgetManager instance;
+    public static volatile WeatherWidgetManager instance;
 
     public Context appContext;
 

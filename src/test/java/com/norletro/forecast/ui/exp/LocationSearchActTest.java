@@ -147,6 +147,30 @@ public class LocationSearchActTest {
         assertTrue(saved.isMain());
     }
 
+    @Test
+    public void taiwanAreaNamesLoseTheirLastCharacterUnlessEmpty() {
+        LocationSearchAct act = startSearch();
+        List<LocateBean> found = new ArrayList<>();
+        for (String area : new String[]{"臺北市", ""}) {
+            LocateBean bean = city("1000" + found.size());
+            bean.administrativeArea = new LocateBean.AdministrativeAreaDTO();
+            bean.administrativeArea.countryId = "TW";
+            bean.administrativeArea.localizedName = area;
+            bean.administrativeArea.englishName = area;
+            found.add(bean);
+        }
+
+        act.showSearchResults(found);
+
+        assertEquals("City 10000,臺北", location(act, 0));
+        assertEquals("City 10001,", location(act, 1));
+    }
+
+    private static String location(LocationSearchAct act, int position) {
+        View row = row(act.binding.resultList, position);
+        return ((LocateAdapter.LocateViewHolder) act.binding.resultList.getChildViewHolder(row)).binding.tvLocation.getText().toString();
+    }
+
     private LocationSearchAct startSearch() {
         Intent intent = new Intent(app, LocationSearchAct.class).putExtra("extra_from", "Main");
         LocationSearchAct act = Robolectric.buildActivity(LocationSearchAct.class, intent).setup().get();

@@ -16,6 +16,7 @@ import com.norletro.forecast.ui.opening.OpeningAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppForeground;
+import com.torvavel.weather.Clock;
 import com.torvavel.weather.DetailsAdapter;
 import com.torvavel.weather.HourlyWeatherPresenter;
 import com.torvavel.weather.ResultListener2;
@@ -31,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupAppActTest {
@@ -52,27 +56,7 @@ public class PopupAppActTest {
 
     @Test
     public void popupShowsTheMainPlaceWeatherAndItsButtonsWork() throws Exception {
-        LocalPlaceBean place = new LocalPlaceBean();
-        place.setKey("100001");
-        place.setName("New York");
-        WeatherStore.savePlace(place);
-        Object[] hours = new Object[1];
-        HourlyWeatherPresenter.fetchHourly("100001", new ResultListener2<List<HourlyForecastBean>>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(List<HourlyForecastBean> data) {
-                WeatherStore.saveHourlyData(data);
-                hours[0] = data;
-            }
-
-            @Override
-            public void onCanceled() {
-            }
-        });
-        waitFor(() -> hours[0] != null);
+        storeMainPlaceHours();
         List<HourlyForecastBean> list = WeatherStore.getHourlyForecasts();
         HourlyForecastBean now = list.get(AppForeground.getStartIndex(list));
 
@@ -116,6 +100,69 @@ public class PopupAppActTest {
 
         act.binding.shareButton.performClick();
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void earlyMorningRangeRunsUntilFive() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long utcHour = Clock.now() / 3_600_000L % 24;
+        long offset = 2 - utcHour < -12 ? 26 - utcHour : 2 - utcHour;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+        try {
+            storeMainPlaceHours();
+            List<HourlyForecastBean> list = WeatherStore.getHourlyForecasts();
+            int start = AppForeground.getStartIndex(list);
+            List<Double> untilFive = new ArrayList<>();
+            for (int i = start; i < start + 3; i++) {
+                untilFive.add(list.get(i).getTemperature().getValue());
+            }
+
+            Intent intent = new Intent(context, PopupAppAct.class)
+                    .putExtra("extra_has_data", true).putExtra("extra_type", "am_tips");
+            PopupAppAct act = Robolectric.buildActivity(PopupAppAct.class, intent).setup().get();
+
+            assertEquals(pair(Collections.min(untilFive)),
+                    act.binding.primaryLabel.getText() + "" + act.binding.primaryValue.getText());
+            assertEquals(pair(Collections.max(untilFive)),
+                    act.binding.secondaryLabel.getText() + "" + act.binding.secondaryValue.getText());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void storeMainPlaceHours() throws Exception {
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey("100001");
+        place.setName("New York");
+        WeatherStore.savePlace(place);
+        Object[] hours = new Object[1];
+        HourlyWeatherPresenter.fetchHourly("100001", new ResultListener2<List<HourlyForecastBean>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(List<HourlyForecastBean> data) {
+                WeatherStore.saveHourlyData(data);
+                hours[0] = data;
+            }
+
+            @Override
+            public void onCanceled() {
+            }
+        });
+        waitFor(() -> hours[0] != null);
+    }
+
+    private static String pair(double fahrenheit) {
+        String[] text = new String[1];
+        TemperatureFormatter.formatTemperature(fahrenheit, new StringCallback() {
+            @Override
+            public void onResult(String number, String unit) {
+                text[0] = number + unit;
+            }
+        });
+        return text[0];
     }
 
     private static String row(PopupAppAct act, int position) {

@@ -66,7 +66,7 @@ public class WeatherHourlyActTest {
         AppSettings.setLocalPlaceList(places);
         main = Robolectric.buildActivity(MainPageAct.class).setup();
         WeatherForecastFragment page = main.get().pages.get(0);
-        waitFor(() -> page.hourlyLoaded);
+        waitFor(() -> page.hourlyLoaded && page.currentLoaded);
         page.binding.hourlyCard.moreView.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
@@ -77,7 +77,9 @@ public class WeatherHourlyActTest {
 
         assertEquals(context.getString(R.string.activity_title_hourly), act.binding.titleBar.tvTitle.getText().toString());
         RecyclerView rows = act.binding.rvHourly;
-        assertEquals(24, list.size());
+        // The chart's "now" entry leads the list too, then every served hour.
+        assertEquals(page.binding.hourlyCard.chartView.hourlyList.size(), list.size());
+        assertTrue(list.size() >= 24);
         assertEquals(list.size(), rows.getAdapter().getItemCount());
         HourlyAdapter.HourlyViewHolder first = (HourlyAdapter.HourlyViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals(list.get(0).getIconPhrase(), first.binding.phraseText.getText().toString());
