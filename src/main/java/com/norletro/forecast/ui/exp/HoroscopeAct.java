@@ -124,7 +124,6 @@ public class HoroscopeAct extends BaseActivity<HoroscopeActBinding> {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                HoroscopeAct.this.binding.panel.mask.setVisibility(View.GONE);
             }
 
             @Override
@@ -168,17 +167,17 @@ public class HoroscopeAct extends BaseActivity<HoroscopeActBinding> {
         HttpClient.getInstance().get(WeatherUrls.fortuneUrl(date), new HttpCallback() {
             @Override
             public void onSuccess(String string) {
-                // Expects a "data" field holding a JSON array. details is replaced even when the
-                // parsed list is empty, so later bindings see the empty list while the old text
-                // stays on screen.
+                // Expects a "data" field holding a JSON array. An empty list keeps the details
+                // already shown, so later bindings stay with the text on screen.
                 String array = JsonHelper.getString(JsonHelper.parse(string), "data");
-                details = JsonHelper.parseList(array, HoroscopeDetailsBean.class);
-                if (null == details || details.isEmpty()) {
+                List<HoroscopeDetailsBean> list = JsonHelper.parseList(array, HoroscopeDetailsBean.class);
+                if (null == list || list.isEmpty()) {
                     // Here this is the callback, so its own onFailure runs and only hides the
                     // loading view.
                     this.onFailure();
                     return;
                 }
+                details = list;
                 HoroscopeAct.this.onDetailsLoaded(details);
             }
 

@@ -526,8 +526,9 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
     }
 
     /**
-     * The listener removes itself only after pushCity matches a stored place. Until then it runs
-     * again on every layout pass.
+     * While a push city is set, the listener waits until it matches a stored place and runs again
+     * on every layout pass. It shows that city once and clears it, so later page changes stay;
+     * without a push city it removes itself at the next layout pass.
      */
     public final void observePagerLayout() {
         binding.content.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -535,10 +536,13 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
                     @Override
                     public void onGlobalLayout() {
                         int index = findCityIndex();
-                        if (index == -1) {
+                        if (index == -1 && !TextUtils.isEmpty(pushCity)) {
                             return;
                         }
-                        selectPage(index);
+                        if (index != -1) {
+                            pushCity = null;
+                            selectPage(index);
+                        }
                         if (binding.content.viewPager.getViewTreeObserver().isAlive()) {
                             binding.content.viewPager.getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(this);

@@ -206,6 +206,7 @@ public class SignAct extends BaseActivity<SignActBinding> {
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Once the reset fade ends, the first point icon is shown again for the new cycle.
+        binding.body.sign1Icon.setAlpha(1f);
         binding.body.sign1Icon.setVisibility(View.VISIBLE);
       }
     });

@@ -473,6 +473,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
             setDetailValue(5, directionText + " " + movement.getDirection().getDegrees());
         } catch (Exception e) {
             setDetailValue(4, "NaN");
+            setDetailValue(5, "NaN");
         }
     }
 
@@ -592,10 +593,10 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         for (int i = 0; i < hurricanes.size(); i++) {
             List<StormInfoBean> storms = hurricanes.get(i).getStormInfoList();
             List<LatLng> points = new ArrayList<>();
-            Polyline trackLine = createTrackLine();
             if (storms == null || storms.isEmpty()) {
                 continue;
             }
+            Polyline trackLine = createTrackLine();
             for (int j = 0; j < storms.size(); j++) {
                 StormInfoBean stormInfoBean = storms.get(j);
                 LatLng position = addPositionPoint(stormInfoBean, i, j);
@@ -604,9 +605,11 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
                 }
             }
             trackLine.setPoints(points);
-            // The camera moves once per hurricane, so it ends on the last point of the last
-            // hurricane.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLng(points.get(points.size() - 1)));
+            // The camera moves once per hurricane with a position, so it ends on the last point of
+            // the last such hurricane.
+            if (!points.isEmpty()) {
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(points.get(points.size() - 1)));
+            }
         }
         startMarkerRotation();
     }

@@ -98,6 +98,8 @@ public class MainPageActTest {
         String weatherText = payload("current_conditions?key=100001").getJSONObject(0).getString("WeatherText");
         waitFor(() -> weatherText.equals(page.binding.currentLayout.weatherText.getText().toString()));
         waitFor(() -> page.binding.forecastBinding.recyclerView.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, page.binding.forecastBinding.recyclerView.getChildCount());
         waitFor(() -> page.hourlyLoaded && page.currentLoaded);
         assertTrue(page.binding.hourlyCard.chartView.hourlyList.size() >= 24);
         assertEquals(app.getString(R.string.now), page.binding.hourlyCard.chartView.hourlyList.get(0).getTimeText());
@@ -109,12 +111,17 @@ public class MainPageActTest {
     public void pullToRefreshReloadsThePageAndHidesTheSpinner() throws Exception {
         MainPageAct act = start(place("100001", "New York"));
         WeatherForecastFragment page = act.pages.get(0);
-        waitFor(() -> page.currentLoaded);
+        waitFor(() -> page.hourlyLoaded && page.currentLoaded);
+        int hours = page.binding.hourlyCard.chartView.hourlyList.size();
 
         page.binding.currentLayout.weatherText.setText("");
+        page.hourlyLoaded = false;
         page.binding.refreshLayout.setRefreshing(true);
         page.onRefresh();
-        waitFor(() -> page.binding.currentLayout.weatherText.length() > 0);
+        waitFor(() -> page.binding.currentLayout.weatherText.length() > 0 && page.hourlyLoaded);
+        // The reloaded hours keep every hour and one "now" entry.
+        assertEquals(hours, page.binding.hourlyCard.chartView.hourlyList.size());
+        assertEquals(hours, page.hourlyHelper.getForecasts().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(page.binding.refreshLayout.isRefreshing());
     }
@@ -277,6 +284,23 @@ public class MainPageActTest {
     }
 
     @Test
+    public void pushedCityIsShownOnceAndAPlaceAddedLaterStaysInView() throws Exception {
+        Intent push = new Intent(app, MainPageAct.class).putExtra("city", "100003");
+        MainPageAct act = start(push, place("100001", "New York"), place("100003", "Chicago"));
+        assertEquals(1, act.binding.content.viewPager.getCurrentItem());
+
+        LocalPlaceBean miami = place("100004", "Miami");
+        List<LocalPlaceBean> saved = AppSettings.getLocalPlaceList();
+        saved.add(miami);
+        AppSettings.setLocalPlaceList(saved);
+        EventBus.getDefault().post(new PlaceEvent(miami, PlaceEventType.ADD));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, act.binding.content.viewPager.getCurrentItem());
+        assertEquals("Miami", act.binding.content.topBar.cityName.getText().toString());
+    }
+
+    @Test
     public void addCityButtonOpensTheSearch() throws Exception {
         MainPageAct act = start(place("100001", "New York"));
 
@@ -330,6 +354,10 @@ public class MainPageActTest {
     }
 
     private MainPageAct start(LocalPlaceBean... places) {
+        return start(new Intent(app, MainPageAct.class), places);
+    }
+
+    private MainPageAct start(Intent intent, LocalPlaceBean... places) {
         List<LocalPlaceBean> list = new ArrayList<>();
         for (LocalPlaceBean place : places) {
             list.add(place);
@@ -338,7 +366,7 @@ public class MainPageActTest {
             list.get(0).setMain(true);
         }
         AppSettings.setLocalPlaceList(list);
-        controller = Robolectric.buildActivity(MainPageAct.class).setup();
+        controller = Robolectric.buildActivity(MainPageAct.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

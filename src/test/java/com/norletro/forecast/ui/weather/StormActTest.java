@@ -2,6 +2,7 @@ package com.norletro.forecast.ui.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,10 @@ import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BillingClientHelper;
+import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.WeatherForecastFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,12 @@ public class StormActTest {
         Intent intent = stormIntent();
         @SuppressWarnings("unchecked")
         List<HurricaneInfoBean> storms = (List<HurricaneInfoBean>) intent.getSerializableExtra("storm_list");
+        // Storms without track points, or without positions, draw nothing and stop no other.
+        ArrayList<HurricaneInfoBean> shown = new ArrayList<>();
+        shown.add(new HurricaneInfoBean("Empty", new ArrayList<>()));
+        shown.add(new HurricaneInfoBean("Unplaced", Collections.singletonList(new StormInfoBean())));
+        shown.addAll(storms);
+        intent.putExtra("storm_list", shown);
 
         StormAct act = Robolectric.buildActivity(StormAct.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,6 +88,11 @@ public class StormActTest {
         }
         assertEquals(storms.size(), act.markers.size());
         assertEquals(points, act.circles.size());
+        assertNotNull(act.rotationAnimator);
+        // A purchase arriving on the open map adds no second set of overlays.
+        EventBus.getDefault().post(new PurchaseEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(storms.size(), act.markers.size());
 
         act.onMarkerClick(act.markers.get(0));
         StormInfoBean first = storms.get(0).getStormInfoList().get(0);
