@@ -198,7 +198,7 @@ public class RemoteConfig {
     }
 
     public static void trackEvent(String event, String source, String data) {
-        Analytics2 analytics = Analytics2.getInstance();
+        EventReporter analytics = EventReporter.getInstance();
         analytics.report(event, source, data, null);
     }
 
@@ -214,7 +214,7 @@ public class RemoteConfig {
     }
 
     public static void enableTracking() {
-        Analytics2 analytics = Analytics2.getInstance();
+        EventReporter analytics = EventReporter.getInstance();
         analytics.setEnabled(true);
     }
 

@@ -4,12 +4,12 @@ package com.torvavel.weather;
  * The SDK's report channel: a report is queued for analytics.db and the log URL once reporting
  * has been enabled; the setting is kept in PrefsStore.
  */
-public final class Analytics2 {
-    public static Analytics2 instance;
+public final class EventReporter {
+    public static EventReporter instance;
 
-    public static synchronized Analytics2 getInstance() {
+    public static synchronized EventReporter getInstance() {
         if (instance == null) {
-            instance = new Analytics2();
+            instance = new EventReporter();
         }
         return instance;
     }
