@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource;
 /**
  * 资源请求的启动与取消
  */
-public interface DataFetcher2 {
+public interface DataFetcherGenerator {
 
     /**
      * Results reported by a fetcher: data with its source, failure with the exception, or
