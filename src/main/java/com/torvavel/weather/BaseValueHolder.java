@@ -12,7 +12,7 @@ public abstract class BaseValueHolder extends PropertyReference implements Value
     }
 
     @Override
-    public Continuation getDescriptor() {
+    public PropertyDescriptor getDescriptor() {
         // Builds a new descriptor from this reference on every call.
         return ReflectionHelper.createTypeReference(this);
     }

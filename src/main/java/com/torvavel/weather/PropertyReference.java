@@ -23,7 +23,7 @@ public abstract class PropertyReference {
 
     public abstract Object getValue();
 
-    public abstract Continuation getDescriptor();
+    public abstract PropertyDescriptor getDescriptor();
 
     public Object get() {
         int end = signature.indexOf('(');

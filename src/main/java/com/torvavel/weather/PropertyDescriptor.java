@@ -3,5 +3,5 @@ package com.torvavel.weather;
 /**
  * The descriptor of a property reference.
  */
-public interface Continuation {
+public interface PropertyDescriptor {
 }
