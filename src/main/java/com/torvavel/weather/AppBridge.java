@@ -16,12 +16,12 @@ public abstract class AppBridge {
     public static AppBridge getInstance() {
         return instance;
     }
-    public final SecondaryServiceHandle primaryModule;
-    public final PrimaryServiceHandle secondaryModule;
+    public final PrimaryServiceHandle primaryModule;
+    public final SecondaryServiceHandle secondaryModule;
     /**
      * Either module may be null.
      */
-    public AppBridge(@Nullable SecondaryServiceHandle primaryModule,@Nullable PrimaryServiceHandle secondaryModule){
+    public AppBridge(@Nullable PrimaryServiceHandle primaryModule,@Nullable SecondaryServiceHandle secondaryModule){
         this.primaryModule = primaryModule;
         this.secondaryModule = secondaryModule;
     }
