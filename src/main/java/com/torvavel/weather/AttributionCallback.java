@@ -8,11 +8,11 @@ import com.google.gson.Gson;
  * Handles the attribution result: on status 200 it records success and fills channel values once.
  */
 public final class AttributionCallback implements ResultListener3 {
-    public final LaunchManager listener;
+    public final LaunchManager launchManager;
     public final int attributionSource;
 
     public AttributionCallback(LaunchManager launchManager, int attributionSource) {
-        this.listener = launchManager;
+        this.launchManager = launchManager;
         this.attributionSource = attributionSource;
     }
 

@@ -17,20 +17,20 @@ public class ContextDrawableResources extends ResourcesWrapper {
      */
     public final WeakReference<Context> contextRef;
 
-    public ContextDrawableResources(Context base, Resources baseContext) {
-        super(baseContext);
-        this.contextRef = new WeakReference<>(base);
+    public ContextDrawableResources(Context context, Resources resources) {
+        super(resources);
+        this.contextRef = new WeakReference<>(context);
     }
 
     @Override
     public Drawable getDrawable(int id) {
-        Drawable ab = loadDrawable(id);
+        Drawable drawable = loadDrawable(id);
 
         // 保留在DrawableCache进行缓存
         Context base = contextRef.get();
-        if (ab != null && base != null) {
-            DrawableCache.getInstance().put(base, id, ab);
+        if (drawable != null && base != null) {
+            DrawableCache.getInstance().put(base, id, drawable);
         }
-        return ab;
+        return drawable;
     }
 }

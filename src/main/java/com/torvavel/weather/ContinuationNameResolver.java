@@ -73,10 +73,10 @@ public final class ContinuationNameResolver {
         public final Method getDescriptorMethod;
         public final Method getNameMethod;
 
-        public ModuleMethods(Method method, Method method2, Method method3) {
-            this.getModuleMethod = method;
-            this.getDescriptorMethod = method2;
-            this.getNameMethod = method3;
+        public ModuleMethods(Method getModuleMethod, Method getDescriptorMethod, Method getNameMethod) {
+            this.getModuleMethod = getModuleMethod;
+            this.getDescriptorMethod = getDescriptorMethod;
+            this.getNameMethod = getNameMethod;
         }
     }
 }
