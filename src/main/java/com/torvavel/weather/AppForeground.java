@@ -34,7 +34,7 @@ public class AppForeground {
     /**
      * Switches the app's texts to English, the language feedback is read in.
      */
-    public static void initialize() {
+    public static void switchToEnglish() {
         setLocale(Locale.ENGLISH);
     }
 

@@ -108,7 +108,7 @@ public class DialogRateUs {
             return;
         }
 
-        AppForeground.initialize();
+        AppForeground.switchToEnglish();
         // The app name becomes the subject, and the locale is set back to the device default
         // before the e-mail is composed.
         final String subject = NorleTroApp.getApplication().getString(R.string.app_name);
