@@ -43,27 +43,27 @@ public final class DialogRateUsBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception below names the first missing
         // view.
         int id = com.norletro.forecast.R.id.dialog_divider;
-        final View childViewById = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_divider);
-        if (childViewById != null) {
+        final View dialogDivider = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_divider);
+        if (dialogDivider != null) {
             id = com.norletro.forecast.R.id.dialog_icon;
-            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_icon);
-            if (imageView != null) {
+            final ImageView dialogIcon = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_icon);
+            if (dialogIcon != null) {
                 id = com.norletro.forecast.R.id.dialog_later;
-                final TextView textView = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_later);
-                if (textView != null) {
+                final TextView dialogLater = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_later);
+                if (dialogLater != null) {
                     id = com.norletro.forecast.R.id.dialog_sub;
-                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_sub);
-                    if (textView2 != null) {
+                    final TextView dialogSub = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_sub);
+                    if (dialogSub != null) {
                         id = com.norletro.forecast.R.id.dialog_submit;
-                        final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_submit);
-                        if (textView3 != null) {
+                        final TextView dialogSubmit = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_submit);
+                        if (dialogSubmit != null) {
                             id = com.norletro.forecast.R.id.dialog_title;
-                            final TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_title);
-                            if (textView4 != null) {
+                            final TextView dialogTitle = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.dialog_title);
+                            if (dialogTitle != null) {
                                 id = com.norletro.forecast.R.id.rating_bar;
-                                final RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.rating_bar);
+                                final RatingBar ratingBar = ViewBindings.findChildViewById(view, com.norletro.forecast.R.id.rating_bar);
                                 if (ratingBar != null) {
-                                    return new DialogRateUsBinding((LinearLayout)view, childViewById, imageView, textView, textView2, textView3, textView4, ratingBar);
+                                    return new DialogRateUsBinding((LinearLayout)view, dialogDivider, dialogIcon, dialogLater, dialogSub, dialogSubmit, dialogTitle, ratingBar);
                                 }
                             }
                         }
@@ -80,18 +80,18 @@ public final class DialogRateUsBinding implements ViewBinding {
      * With no parent, the layout parameters of the XML root are not applied.
      */
     public static DialogRateUsBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup)null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**
-     * Inflates without attaching so the parent still supplies layout parameters. When b is true
-     * the view is added here, which needs a non-null viewGroup.
+     * Inflates without attaching so the parent still supplies layout parameters. When
+     * attachToParent is true the view is added here, which needs a non-null parent.
      */
-    public static DialogRateUsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final View inflate = layoutInflater.inflate(com.norletro.forecast.R.layout.dialog_rate_us, viewGroup, false);
-        if (b) {
-            viewGroup.addView(inflate);
+    public static DialogRateUsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup parent, final boolean attachToParent) {
+        final View root = layoutInflater.inflate(com.norletro.forecast.R.layout.dialog_rate_us, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
