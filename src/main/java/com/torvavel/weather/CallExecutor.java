@@ -68,7 +68,7 @@ public class CallExecutor {
             }
             int code = connection.getResponseCode();
             callback.onResponse(new HttpResponse(code,
-                    code >= 400 ? connection.getErrorStream() : connection.getInputStream()));
+                    code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream()));
         } catch (IOException e) {
             e.printStackTrace();
             callback.onFailure();
