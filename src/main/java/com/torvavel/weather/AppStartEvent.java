@@ -1,7 +1,7 @@
 package com.torvavel.weather;
 
 /**
- * Posted on EventBus2 when the SDK starts.
+ * Posted on SdkEventRecorder when the SDK starts.
  */
 public final class AppStartEvent {
 }

@@ -18,9 +18,9 @@ public final class AttributionCallback implements ResultListener3 {
 
     @Override
     public final void onFailure() {
-        EventBus2.getInstance().getTracker().trackEvent("Attribution_Failed",
+        SdkEventRecorder.getInstance().getTracker().trackEvent("Attribution_Failed",
                 AnalyticsSource.APP_BACKGROUND, null);
-        EventBus2.getInstance().getTracker().sync();
+        SdkEventRecorder.getInstance().getTracker().sync();
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class AttributionCallback implements ResultListener3 {
                 PrefsStore.setBoolean("GOOGLE_ATTRIBUTION_STATUS", true);
             }
 
-            EventBus2.getInstance().getTracker().trackEvent("Attribution_Success",
+            SdkEventRecorder.getInstance().getTracker().trackEvent("Attribution_Success",
                     AnalyticsSource.APP_BACKGROUND, null);
-            EventBus2.getInstance().getTracker().sync();
+            SdkEventRecorder.getInstance().getTracker().sync();
         }
     }
 }

@@ -30,10 +30,10 @@ public final class EventTracker {
     }
 
     /**
-     * Records the events queued on EventBus2.
+     * Records the events queued on SdkEventRecorder.
      */
     public void sync() {
-        for (Object event : EventBus2.getInstance().takePending()) {
+        for (Object event : SdkEventRecorder.getInstance().takePending()) {
             trackEvent(event.getClass().getSimpleName(), AnalyticsSource.APP_BACKGROUND, null);
         }
     }

@@ -3,12 +3,12 @@ package com.torvavel.weather;
 import java.util.TimerTask;
 
 /**
- * Records the SDK events waiting on EventBus2.
+ * Records the SDK events waiting on SdkEventRecorder.
  */
 public final class PeriodicTask extends TimerTask {
 
     @Override
     public void run() {
-        EventBus2.getInstance().getTracker().sync();
+        SdkEventRecorder.getInstance().getTracker().sync();
     }
 }

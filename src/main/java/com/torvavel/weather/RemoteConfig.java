@@ -99,7 +99,7 @@ public class RemoteConfig {
         ThreadPoolExecutor executor = taskManager.executor;
         executor.execute(initTask);
         
-        EventBus2 eventBus = EventBus2.getInstance();
+        SdkEventRecorder eventBus = SdkEventRecorder.getInstance();
         AppStartEvent event = new AppStartEvent();
         eventBus.post(event);
         
@@ -167,7 +167,7 @@ public class RemoteConfig {
         UserPresentReceiver receiver = new UserPresentReceiver();
         application.registerReceiver(receiver, intentFilter);
         
-        EventBus2 eventBus2 = EventBus2.getInstance();
+        SdkEventRecorder eventBus2 = SdkEventRecorder.getInstance();
         ScreenEvent screenEvent = new ScreenEvent();
         eventBus2.enqueue(screenEvent);
         

@@ -1,7 +1,7 @@
 package com.torvavel.weather;
 
 /**
- * Queued on EventBus2 at start and on each unlock.
+ * Queued on SdkEventRecorder at start and on each unlock.
  */
 public final class ScreenEvent {
 }

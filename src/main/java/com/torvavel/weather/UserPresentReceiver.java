@@ -14,7 +14,7 @@ public final class UserPresentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         state++;
-        EventBus2.getInstance().enqueue(new ScreenEvent());
+        SdkEventRecorder.getInstance().enqueue(new ScreenEvent());
         TipScheduler.getInstance(context).tryShowTip();
         WarningManager.getInstance(context).checkUpdate();
     }

@@ -7,14 +7,14 @@ import java.util.List;
  * The SDK's own events: a posted event is recorded at once, a queued one at the tracker's next
  * sync.
  */
-public final class EventBus2 {
-    public static EventBus2 instance;
+public final class SdkEventRecorder {
+    public static SdkEventRecorder instance;
     public final EventTracker tracker = new EventTracker();
     public final List<Object> pending = new ArrayList<>();
 
-    public static synchronized EventBus2 getInstance() {
+    public static synchronized SdkEventRecorder getInstance() {
         if (instance == null) {
-            instance = new EventBus2();
+            instance = new SdkEventRecorder();
         }
         return instance;
     }
