@@ -8,6 +8,7 @@ import com.norletro.forecast.ui.weather.WeatherDailyAct;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class ForecastCard {
@@ -19,18 +20,18 @@ public class ForecastCard {
         forecasts = new ArrayList<>();
     }
 
-    public static void fetchForecast(String cacheKey, ResultListener2<DailyForecastBean> listener) {
-        loadCachedForecast(cacheKey, listener);
+    public static void fetchForecast(String response, ResultListener2<DailyForecastBean> listener) {
+        parseForecast(response, listener);
     }
 
     public static void requestForecast(String locationKey, ResultListener2<DailyForecastBean> listener) {
         String url = WeatherUrls.dailyForecastUrl(locationKey, 10);
         HttpCallback callback = new HttpCallback() {
             @Override
-            public void onSuccess(String cacheKey) {
+            public void onSuccess(String response) {
                 // The success string is parsed as JSON, and its "data" field is decoded into the
                 // forecast.
-                fetchForecast(cacheKey, listener);
+                fetchForecast(response, listener);
             }
 
             @Override
@@ -83,14 +84,14 @@ public class ForecastCard {
      * The argument is parsed as JSON, and its "data" field is decoded. When it holds no parseable
      * forecast, listener.onStart is called rather than onSuccess.
      */
-    public static void loadCachedForecast(String locationKey, ResultListener2<DailyForecastBean> listener) {
-        String data = JsonHelper.getString(JsonHelper.parse(locationKey), "data");
-        DailyForecastBean cachedForecast = JsonHelper.fromJson(SignatureUtils.getInstance().decode(data), DailyForecastBean.class);
+    public static void parseForecast(String response, ResultListener2<DailyForecastBean> listener) {
+        String data = JsonHelper.getString(JsonHelper.parse(response), "data");
+        DailyForecastBean forecast = JsonHelper.fromJson(SignatureUtils.getInstance().decode(data), DailyForecastBean.class);
 
-        if (cachedForecast == null) {
+        if (forecast == null) {
             listener.onStart();
         } else {
-            listener.onSuccess(cachedForecast);
+            listener.onSuccess(forecast);
         }
     }
 
@@ -104,16 +105,16 @@ public class ForecastCard {
      */
     public final List<DailyForecastBean.DailyForecastsDTO> createPlaceholderForecasts() {
         List<DailyForecastBean.DailyForecastsDTO> list = new ArrayList<>();
-        DailyForecastBean.DailyForecastsDTO dto1 = new DailyForecastBean.DailyForecastsDTO();
+        DailyForecastBean.DailyForecastsDTO today = new DailyForecastBean.DailyForecastsDTO();
         long currentTime = System.currentTimeMillis();
-        dto1.setEpochDate(currentTime / 1000);
-        list.add(dto1);
-        DailyForecastBean.DailyForecastsDTO dto2 = new DailyForecastBean.DailyForecastsDTO();
-        dto2.setEpochDate(TimeUtils.addDays(currentTime, 5, 1) / 1000);
-        list.add(dto2);
-        DailyForecastBean.DailyForecastsDTO dto3 = new DailyForecastBean.DailyForecastsDTO();
-        dto3.setEpochDate(TimeUtils.addDays(currentTime, 5, 2) / 1000);
-        list.add(dto3);
+        today.setEpochDate(currentTime / 1000);
+        list.add(today);
+        DailyForecastBean.DailyForecastsDTO tomorrow = new DailyForecastBean.DailyForecastsDTO();
+        tomorrow.setEpochDate(TimeUtils.addDays(currentTime, Calendar.DATE, 1) / 1000);
+        list.add(tomorrow);
+        DailyForecastBean.DailyForecastsDTO dayAfterTomorrow = new DailyForecastBean.DailyForecastsDTO();
+        dayAfterTomorrow.setEpochDate(TimeUtils.addDays(currentTime, Calendar.DATE, 2) / 1000);
+        list.add(dayAfterTomorrow);
         return list;
     }
 

@@ -13,6 +13,7 @@ import com.norletro.forecast.ui.weather.WeatherHourlyAct;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class HourlyWeatherPresenter {
@@ -27,24 +28,24 @@ public class HourlyWeatherPresenter {
     public double precipitation;
 
     /**
-     * Delegates to loadCachedHourly; the raw listener type means any ResultListener2 is accepted
+     * Delegates to parseHourly; the raw listener type means any ResultListener2 is accepted
      * here without a type check.
      */
     public static void loadHourly(@NonNull String response, ResultListener2 listener) {
-        loadCachedHourly(response,listener);
+        parseHourly(response,listener);
     }
     public static void fetchHourly(@NonNull String city,ResultListener2<List<HourlyForecastBean>> listener) {
         String url = WeatherUrls.hourlyForecastUrl(city, 24);
         HttpClient.getInstance().get(url, new HttpCallback() {
             @Override
             public void onFailure() {
-                // A failed request is reported through onStart, the same callback loadCachedHourly
+                // A failed request is reported through onStart, the same callback parseHourly
                 // uses for an empty result, so onStart means "no data".
                 listener.onStart();
             }
             @Override
-            public void onSuccess(String s) {
-                loadHourly(s, listener);
+            public void onSuccess(String response) {
+                loadHourly(response, listener);
             }
         });
     }
@@ -62,7 +63,7 @@ public class HourlyWeatherPresenter {
         }
     }
 
-    public static void loadCachedHourly(String response,ResultListener2<List<HourlyForecastBean>> listener) {
+    public static void parseHourly(String response,ResultListener2<List<HourlyForecastBean>> listener) {
         // The response must be a JSON object whose "data" field is passed through
         // SignatureUtils.decode before being parsed as a list.
         String hourlyData = JsonHelper.getString(JsonHelper.parse(response), "data");
@@ -83,7 +84,7 @@ public class HourlyWeatherPresenter {
     public final void updateFromCurrent() {
         try {
             HourlyForecastBean bean = new HourlyForecastBean();
-            bean.setEpochDateTime(selectedIndex == -1 ? TimeUtils.add(forecasts.get(0).getEpochDateTime() * 1000, 10, -1) / 1000 : forecasts.get(selectedIndex).getEpochDateTime());
+            bean.setEpochDateTime(selectedIndex == -1 ? TimeUtils.add(forecasts.get(0).getEpochDateTime() * 1000, Calendar.HOUR, -1) / 1000 : forecasts.get(selectedIndex).getEpochDateTime());
             bean.setWeatherIcon(conditionCode);
             bean.setDaylight(current.isDayTime());
             bean.setIconPhrase(current.getWeatherText());
@@ -100,9 +101,9 @@ public class HourlyWeatherPresenter {
             windDTO.setSpeed(speedDTO);
             bean.setWind(windDTO);
 
-            double kilometer = current.getVisibility().getImperial().getValue();
+            double visibility = current.getVisibility().getImperial().getValue();
             HourlyForecastBean.VisibilityDTO visibilityDTO = new HourlyForecastBean.VisibilityDTO();
-            visibilityDTO.setValue(kilometer);
+            visibilityDTO.setValue(visibility);
             bean.setVisibility(visibilityDTO);
 
             bean.setRelativeHumidity(current.getRelativeHumidity());
@@ -147,8 +148,8 @@ public class HourlyWeatherPresenter {
     public final List<HourlyBean> buildHourlyList() {
         List<HourlyBean> list = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            long time = TimeUtils.add(System.currentTimeMillis(), 10, i);
-            long hourStartEpoch = TimeUtils.set(time, 12, 0);
+            long time = TimeUtils.add(System.currentTimeMillis(), Calendar.HOUR, i);
+            long hourStartEpoch = TimeUtils.set(time, Calendar.MINUTE, 0);
 
             TemperatureFormatter.formatTime(hourStartEpoch, new StringCallback() {
                 @Override
@@ -304,22 +305,22 @@ public class HourlyWeatherPresenter {
                 });
                 // The label is read as soon as formatTime returns, so it holds only text delivered
                 // by then.
-                final HourlyBean bean1 = new HourlyBean(epochDateTime, sb.toString(), weatherIconRes);
+                final HourlyBean hourly = new HourlyBean(epochDateTime, sb.toString(), weatherIconRes);
                 TemperatureFormatter.formatTemperature(bean.getTemperature().getValue(), new StringCallback() {
                     @Override
                     public void onResult(String s) {
                         super.onResult(s);
-                        bean1.setTemperatureText(s);
+                        hourly.setTemperatureText(s);
                     }
 
                     @Override
                     public void onResult(String s, String unit) {
                         super.onResult(s, unit);
-                        bean1.setTemperature(Integer.parseInt(s));
+                        hourly.setTemperature(Integer.parseInt(s));
                     }
                 });
-                bean1.setWindSpeed(bean.getWind().getSpeed().getValue());
-                hourlyItems.add(bean1);
+                hourly.setWindSpeed(bean.getWind().getSpeed().getValue());
+                hourlyItems.add(hourly);
             }
         } catch (Exception e) {
             e.printStackTrace();
