@@ -80,23 +80,23 @@ public final class DirectedGraph<T> {
         return list == null ? new ArrayList<>() : list;
     }
 
-    public List getEdges(T node) {
+    public List getIncomingEdges(T node) {
         return adjacencyMap.get(node);
     }
 
-    public List<T> getPredecessors(T node) {
+    public List<T> getOutgoingEdges(T node) {
         final int size = adjacencyMap.size();
-        ArrayList<T> predecessors = null;
+        ArrayList<T> result = null;
         for (int i = 0; i < size; i++) {
             final ArrayList<T> edges = adjacencyMap.valueAt(i);
             if (edges != null && edges.contains(node)) {
-                if (predecessors == null) {
-                    predecessors = new ArrayList<>();
+                if (result == null) {
+                    result = new ArrayList<>();
                 }
-                predecessors.add(adjacencyMap.keyAt(i));
+                result.add(adjacencyMap.keyAt(i));
             }
         }
-        return predecessors;
+        return result;
     }
 
     public ArrayList<T> topologicalSort() {
