@@ -42,7 +42,6 @@ public final class DragAndDropHelper {
     final Activity activity = findActivity(view);
     if (activity == null) {
       // No activity to request drag-and-drop permissions from.
-      new StringBuilder("Can't handle drop: no activity: view=").append(view);
       return false;
     }
 
@@ -83,8 +82,8 @@ public final class DragAndDropHelper {
       // keeps formatting with flags 0.
       ViewCompat.performReceiveContent(
           view,
-          new ContentInfoCompat.Builder(clip, 1 /* clipboard source */)
-              .setFlags(id == android.R.id.paste ? 0 : 1 /* convert to plain text */)
+          new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_CLIPBOARD)
+              .setFlags(id == android.R.id.paste ? 0 : ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT)
               .build());
     }
     return true;
@@ -111,7 +110,7 @@ public final class DragAndDropHelper {
         Selection.setSelection((Spannable) view.getText(), offset);
         ViewCompat.performReceiveContent(
             view,
-            new ContentInfoCompat.Builder(event.getClipData(), 3 /* drag-and-drop source */)
+            new ContentInfoCompat.Builder(event.getClipData(), ContentInfoCompat.SOURCE_DRAG_AND_DROP)
                 .build());
       } finally {
         view.endBatchEdit();
@@ -126,7 +125,7 @@ public final class DragAndDropHelper {
       activity.requestDragAndDropPermissions(event);
       ViewCompat.performReceiveContent(
           view,
-          new ContentInfoCompat.Builder(event.getClipData(), 3 /* drag-and-drop source */).build());
+          new ContentInfoCompat.Builder(event.getClipData(), ContentInfoCompat.SOURCE_DRAG_AND_DROP).build());
       return true;
     }
   }

@@ -38,7 +38,7 @@ public class FontResourceLoader {
         HashMap<Uri, ByteBuffer> result = new HashMap<>();
         for (FontsContractCompat.FontInfo item : fontItems) {
             // ignore unsuccessful fetches
-            if (item.getResultCode() != 0) continue;
+            if (item.getResultCode() != FontsContractCompat.Columns.RESULT_CODE_OK) continue;
 
             // ignore duplicates of already successful fetches
             Uri uri = item.getUri();
