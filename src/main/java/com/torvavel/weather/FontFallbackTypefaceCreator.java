@@ -64,10 +64,9 @@ public class FontFallbackTypefaceCreator extends BaseTypefaceCreator {
             FontFamily fontFamily = ffBuilder.build();
             // The typeface takes the style of the font closest to the requested bold and italic
             // flags.
-            Typeface typeface = new Typeface.CustomFallbackBuilder(fontFamily)
+            return new Typeface.CustomFallbackBuilder(fontFamily)
                     .setStyle(findBestFont(fontFamily, style).getStyle())
                     .build();
-            return typeface;
         } catch (Exception exception) {
             // ignore
         }
@@ -113,10 +112,9 @@ public class FontFallbackTypefaceCreator extends BaseTypefaceCreator {
                 return null;
             }
             FontFamily fontFamily = ffBuilder.build();
-            Typeface typeface = new Typeface.CustomFallbackBuilder(fontFamily)
+            return new Typeface.CustomFallbackBuilder(fontFamily)
                     .setStyle(findBestFont(fontFamily, style).getStyle())
                     .build();
-            return typeface;
         } catch (Exception ignore) {
 
         }
@@ -144,11 +142,9 @@ public class FontFallbackTypefaceCreator extends BaseTypefaceCreator {
             font = new Font.Builder(resources, id).build();
 
             FontFamily fontFamily = new FontFamily.Builder(font).build();
-            Typeface typeface = new Typeface.CustomFallbackBuilder(fontFamily)
+            return new Typeface.CustomFallbackBuilder(fontFamily)
                     .setStyle(font.getStyle())
                     .build();
-
-            return typeface;
         } catch (Exception exception) {
             // ignore
         }

@@ -107,67 +107,67 @@ public final class HoroscopeCardBinding implements ViewBinding {
     // Each break jumps to the throw below, with id still holding the id that was not found.
     missingId: {
       id = R.id.finance_rb;
-      RatingBar financeRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar financeRating = ViewBindings.findChildViewById(rootView, id);
       if (financeRating == null) {
         break missingId;
       }
 
       id = R.id.finance_title;
-      TextView financeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView financeTitle = ViewBindings.findChildViewById(rootView, id);
       if (financeTitle == null) {
         break missingId;
       }
 
       id = R.id.health_rb;
-      RatingBar healthRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar healthRating = ViewBindings.findChildViewById(rootView, id);
       if (healthRating == null) {
         break missingId;
       }
 
       id = R.id.health_title;
-      TextView healthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView healthTitle = ViewBindings.findChildViewById(rootView, id);
       if (healthTitle == null) {
         break missingId;
       }
 
       id = R.id.horoscope_choose_icon;
-      ImageView chooseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView chooseIcon = ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
       id = R.id.horoscope_date;
-      TextView horoscopeDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView horoscopeDate = ViewBindings.findChildViewById(rootView, id);
       if (horoscopeDate == null) {
         break missingId;
       }
 
       id = R.id.horoscope_icon;
-      ImageView horoscopeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView horoscopeIcon = ViewBindings.findChildViewById(rootView, id);
       if (horoscopeIcon == null) {
         break missingId;
       }
 
       id = R.id.horoscope_name;
-      TextView horoscopeName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView horoscopeName = ViewBindings.findChildViewById(rootView, id);
       if (horoscopeName == null) {
         break missingId;
       }
 
       id = R.id.hustle_rb;
-      RatingBar hustleRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar hustleRating = ViewBindings.findChildViewById(rootView, id);
       if (hustleRating == null) {
         break missingId;
       }
 
       id = R.id.hustle_title;
-      TextView hustleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hustleTitle = ViewBindings.findChildViewById(rootView, id);
       if (hustleTitle == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
@@ -180,19 +180,19 @@ public final class HoroscopeCardBinding implements ViewBinding {
       }
 
       id = R.id.love_rb;
-      RatingBar loveRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar loveRating = ViewBindings.findChildViewById(rootView, id);
       if (loveRating == null) {
         break missingId;
       }
 
       id = R.id.love_title;
-      TextView loveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView loveTitle = ViewBindings.findChildViewById(rootView, id);
       if (loveTitle == null) {
         break missingId;
       }
 
       id = R.id.more_btn;
-      TextView moreButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class IntRangeIterator extends IntIterator {
         int value = nextValue;
         if (value == end) {
             // Reached end a second time, so the range is exhausted.
-            if (!hasNextFlag) throw new java.util.NoSuchElementException();
+            if (!hasNextFlag) throw new NoSuchElementException();
             hasNextFlag = false;
         } else {
             nextValue += step;
