@@ -113,18 +113,18 @@ public class IsNightHelper {
         // Each compute overwrites the calculator's fields, so today's values must be read before
         // the next compute.
         sunTimesCalculator.compute(nowInMillis, location.getLatitude(), location.getLongitude());
-        boolean night = sunTimesCalculator.polarState == 1;
-        long sunEnd = sunTimesCalculator.secondEvent;
-        long sunStart = sunTimesCalculator.firstEvent;
+        boolean night = sunTimesCalculator.polarState == SunTimesCalculator.NIGHT;
+        long todaySunrise = sunTimesCalculator.secondEvent;
+        long todaySunset = sunTimesCalculator.firstEvent;
         sunTimesCalculator.compute(nowInMillis + DateUtils.DAY_IN_MILLIS, location.getLatitude(), location.getLongitude());
-        long tomorrowSunEnd = sunTimesCalculator.secondEvent;
+        long tomorrowSunrise = sunTimesCalculator.secondEvent;
         // If either event is -1, check again in 12 hours. Otherwise expire one minute after the
-        // next event. Example: now 10:00, sunEnd 06:00, sunStart 18:00 gives expiry 18:01.
-        long expiryTime = (sunEnd == -1 || sunStart == -1)
+        // next event. Example: now 10:00, todaySunrise 06:00, todaySunset 18:00 gives expiry 18:01.
+        long expiryTime = (todaySunrise == -1 || todaySunset == -1)
                 ? nowInMillis + 12 * DateUtils.HOUR_IN_MILLIS
-                : (nowInMillis > sunStart
-                    ? tomorrowSunEnd
-                    : nowInMillis > sunEnd ? sunStart : sunEnd) + DateUtils.MINUTE_IN_MILLIS;
+                : (nowInMillis > todaySunset
+                    ? tomorrowSunrise
+                    : nowInMillis > todaySunrise ? todaySunset : todaySunrise) + DateUtils.MINUTE_IN_MILLIS;
         cache.isNight = night;
         cache.expiryTime = expiryTime;
     }
