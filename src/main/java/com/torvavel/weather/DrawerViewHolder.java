@@ -16,9 +16,9 @@ public class DrawerViewHolder extends RecyclerView.ViewHolder {
 
     public DrawerItemBinding binding;
 
-    public DrawerViewHolder(@NonNull DrawerItemBinding itemView) {
-        super(itemView.getRoot());
-        binding = itemView;
+    public DrawerViewHolder(@NonNull DrawerItemBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
     }
 
 

@@ -12,8 +12,8 @@ public class EnabledFilter extends Filter<Boolean> {
 	}
 
 	@Override
-	public boolean invert(Boolean object) {
-		return !object;
+	public boolean invert(Boolean enabled) {
+		return !enabled;
 	}
 
 	@Override

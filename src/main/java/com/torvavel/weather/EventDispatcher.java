@@ -20,9 +20,9 @@ public final class EventDispatcher {
     }
 
     /**
-     * Starts the Remote Config fetch; filter, when given, is told first on success.
+     * Starts the Remote Config fetch; callback, when given, is told first on success.
      */
-    public void init(EventListener filter) {
-        RemoteConfigManager.getInstance().fetchConfig(filter);
+    public void init(EventListener callback) {
+        RemoteConfigManager.getInstance().fetchConfig(callback);
     }
 }

@@ -9,11 +9,11 @@ public final class HeaderProvider {
 
     public static HashMap<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
-        String ts = String.valueOf(System.currentTimeMillis());
-        headers.put("ts", ts);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        headers.put("ts", timestamp);
         SignatureHelper signature = SdkSettings.Holder.INSTANCE.signature;
         if (signature != null) {
-            headers.put("sign", signature.sign(ts));
+            headers.put("sign", signature.sign(timestamp));
         }
         return headers;
     }
