@@ -1,19 +1,23 @@
 package com.torvavel.weather;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestCoordinator.RequestState;
+
 /**
  * Coordinates a primary request with a fallback request that is started once the primary
  * request fails.
  */
-public final class PairedRequestCoordinator implements vr0, tr0 {
+public final class PairedRequestCoordinator implements RequestCoordinator, Request {
   public final Object lock;
-  public final vr0 parent;
-  public volatile tr0 primaryRequest;
-  public volatile tr0 fallbackRequest;
-  public vr0.a primaryState;
-  public vr0.a fallbackState;
+  public final RequestCoordinator parent;
+  public volatile Request primaryRequest;
+  public volatile Request fallbackRequest;
+  public RequestState primaryState;
+  public RequestState fallbackState;
 
-  public PairedRequestCoordinator(Object lock, vr0 parent) {
-    this.fallbackState = primaryState = vr0.a.CLEARED;
+  public PairedRequestCoordinator(Object lock, RequestCoordinator parent) {
+    this.fallbackState = primaryState = RequestState.CLEARED;
     this.lock = lock;
     this.parent = parent;
   }
@@ -24,94 +28,94 @@ public final class PairedRequestCoordinator implements vr0, tr0 {
    * @param primary The primary request.
    * @param fallback The fallback request.
    */
-  public void setRequests(tr0 primary, tr0 fallback) {
+  public void setRequests(Request primary, Request fallback) {
     this.primaryRequest = primary;
     this.fallbackRequest = fallback;
   }
 
   @Override
-  public boolean a() {
+  public boolean isAnyResourceSet() {
     synchronized (lock) {
-      return primaryRequest.a() || fallbackRequest.a();
+      return primaryRequest.isAnyResourceSet() || fallbackRequest.isAnyResourceSet();
     }
   }
 
   @Override
-  public vr0 b() {
+  public RequestCoordinator getRoot() {
     synchronized (lock) {
-      return parent != null ? parent.b() : this;
+      return parent != null ? parent.getRoot() : this;
     }
   }
 
   @Override
-  public boolean c(tr0 request) {
+  public boolean canSetImage(Request request) {
     synchronized (lock) {
       return canParentSetImage() && canSetImageInternal(request);
     }
   }
 
   @Override
-  public boolean d(tr0 request) {
+  public boolean canNotifyCleared(Request request) {
     synchronized (lock) {
       return canParentNotifyCleared();
     }
   }
 
   @Override
-  public boolean f(tr0 request) {
+  public boolean canNotifyStatusChanged(Request request) {
     synchronized (lock) {
       return canParentNotifyStatus() && canSetImageInternal(request);
     }
   }
 
   @Override
-  public void e(tr0 request) {
+  public void onRequestSuccess(Request request) {
     synchronized (lock) {
       if (request.equals(primaryRequest)) {
-        primaryState = vr0.a.SUCCESS;
+        primaryState = RequestState.SUCCESS;
       } else if (request.equals(fallbackRequest)) {
-        fallbackState = vr0.a.SUCCESS;
+        fallbackState = RequestState.SUCCESS;
       }
       if (parent != null) {
-        parent.e(this);
+        parent.onRequestSuccess(this);
       }
     }
   }
 
   @Override
-  public void g(tr0 request) {
+  public void onRequestFailed(Request request) {
     synchronized (lock) {
       if (!request.equals(fallbackRequest)) {
-        primaryState = vr0.a.FAILED;
-        if (fallbackState != vr0.a.RUNNING) {
-          fallbackState = vr0.a.RUNNING;
-          fallbackRequest.i();
+        primaryState = RequestState.FAILED;
+        if (fallbackState != RequestState.RUNNING) {
+          fallbackState = RequestState.RUNNING;
+          fallbackRequest.begin();
         }
         return;
       }
-      fallbackState = vr0.a.FAILED;
+      fallbackState = RequestState.FAILED;
       if (parent != null) {
-        parent.g(this);
+        parent.onRequestFailed(this);
       }
     }
   }
 
   @Override
-  public boolean k(tr0 o) {
+  public boolean isEquivalentTo(Request o) {
     if (o instanceof PairedRequestCoordinator) {
       PairedRequestCoordinator other = (PairedRequestCoordinator) o;
-      return primaryRequest.k(other.primaryRequest)
-          && fallbackRequest.k(other.fallbackRequest);
+      return primaryRequest.isEquivalentTo(other.primaryRequest)
+          && fallbackRequest.isEquivalentTo(other.fallbackRequest);
     }
     return false;
   }
 
   @Override
-  public void i() {
+  public void begin() {
     synchronized (lock) {
-      if (primaryState != vr0.a.RUNNING) {
-        primaryState = vr0.a.RUNNING;
-        primaryRequest.i();
+      if (primaryState != RequestState.RUNNING) {
+        primaryState = RequestState.RUNNING;
+        primaryRequest.begin();
       }
     }
   }
@@ -119,12 +123,12 @@ public final class PairedRequestCoordinator implements vr0, tr0 {
   @Override
   public void pause() {
     synchronized (lock) {
-      if (primaryState == vr0.a.RUNNING) {
-        primaryState = vr0.a.PAUSED;
+      if (primaryState == RequestState.RUNNING) {
+        primaryState = RequestState.PAUSED;
         primaryRequest.pause();
       }
-      if (fallbackState == vr0.a.RUNNING) {
-        fallbackState = vr0.a.PAUSED;
+      if (fallbackState == RequestState.RUNNING) {
+        fallbackState = RequestState.PAUSED;
         fallbackRequest.pause();
       }
     }
@@ -133,10 +137,10 @@ public final class PairedRequestCoordinator implements vr0, tr0 {
   @Override
   public void clear() {
     synchronized (lock) {
-      primaryState = vr0.a.CLEARED;
+      primaryState = RequestState.CLEARED;
       primaryRequest.clear();
-      if (fallbackState != vr0.a.CLEARED) {
-        fallbackState = vr0.a.CLEARED;
+      if (fallbackState != RequestState.CLEARED) {
+        fallbackState = RequestState.CLEARED;
         fallbackRequest.clear();
       }
     }
@@ -145,40 +149,40 @@ public final class PairedRequestCoordinator implements vr0, tr0 {
   @Override
   public boolean isRunning() {
     synchronized (lock) {
-      return primaryState == vr0.a.RUNNING || fallbackState == vr0.a.RUNNING;
+      return primaryState == RequestState.RUNNING || fallbackState == RequestState.RUNNING;
     }
   }
 
   @Override
-  public boolean j() {
+  public boolean isComplete() {
     synchronized (lock) {
-      return primaryState == vr0.a.SUCCESS || fallbackState == vr0.a.SUCCESS;
+      return primaryState == RequestState.SUCCESS || fallbackState == RequestState.SUCCESS;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean isCleared() {
     synchronized (lock) {
-      return primaryState == vr0.a.CLEARED && fallbackState == vr0.a.CLEARED;
+      return primaryState == RequestState.CLEARED && fallbackState == RequestState.CLEARED;
     }
   }
 
   public final boolean canParentSetImage() {
-    return parent == null || parent.c(this);
+    return parent == null || parent.canSetImage(this);
   }
 
-  public final boolean canSetImageInternal(tr0 request) {
-    if (primaryState != vr0.a.FAILED) {
+  public final boolean canSetImageInternal(Request request) {
+    if (primaryState != RequestState.FAILED) {
       return request.equals(primaryRequest);
     }
     return request.equals(fallbackRequest);
   }
 
   public final boolean canParentNotifyStatus() {
-    return parent == null || parent.f(this);
+    return parent == null || parent.canNotifyStatusChanged(this);
   }
 
   public final boolean canParentNotifyCleared() {
-    return parent == null || parent.d(this);
+    return parent == null || parent.canNotifyCleared(this);
   }
 }
