@@ -1,22 +1,28 @@
 package com.torvavel.weather;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KType;
+
 /**
  * The reflection factory used when no full implementation is on the class path.
  */
 public class ReflectionFactoryBase {
-    public e90 createKClass(Class jClass) {
-        return new e90(jClass);
+    public KClass createKClass(Class jClass) {
+        return new ClassReference(jClass);
     }
 
-    public f90 createKPackage(Class jClass, String moduleName) {
-        return new f90(jClass, moduleName);
+    public KDeclarationContainer createKPackage(Class jClass, String moduleName) {
+        return new PackageReference(jClass, moduleName);
     }
 
     public ValueProvider createTypeReference(BaseValueHolder reference) {
         return reference;
     }
 
-    public String renderType(ca0 type) {
+    public String renderType(KType type) {
         return type.toString();
     }
 }

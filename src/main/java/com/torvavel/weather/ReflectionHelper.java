@@ -1,5 +1,9 @@
 package com.torvavel.weather;
 
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KType;
+
 public class ReflectionHelper {
     public static final ReflectionFactoryBase reflectionFactory;
     // Uses the full reflection implementation when it is available, otherwise the basic one.
@@ -13,13 +17,13 @@ public class ReflectionHelper {
         reflectionFactory = factory;
     }
 
-    public static final e90[] emptyKClasses = new e90[0];
+    public static final KClass[] emptyKClasses = new KClass[0];
 
-    public static e90 createKClass(Class jClass) {
+    public static KClass createKClass(Class jClass) {
         return reflectionFactory.createKClass(jClass);
     }
 
-    public static f90 createKPackage(Class jClass) {
+    public static KDeclarationContainer createKPackage(Class jClass) {
         return reflectionFactory.createKPackage(jClass, "");
     }
 
@@ -27,7 +31,7 @@ public class ReflectionHelper {
         return reflectionFactory.createTypeReference(baseValueHolder);
     }
 
-    public static String renderType(ca0 kType) {
+    public static String renderType(KType kType) {
         return reflectionFactory.renderType(kType);
     }
 }
