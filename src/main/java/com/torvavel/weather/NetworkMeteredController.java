@@ -30,7 +30,7 @@ public class NetworkMeteredController extends Filter<NetworkState> {
     public boolean isConstrained (NetworkState networkState) {
         // Below API 26 metering cannot be read, so any connected network satisfies the constraint.
         // From API 26 on, the network must be both connected and metered.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get ( ).warning (TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !networkState.isConnected ( );
         } else {

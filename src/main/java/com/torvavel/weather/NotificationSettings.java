@@ -57,7 +57,7 @@ public class NotificationSettings {
      */
     public PendingIntent routeIntent(Intent intent, int requestCode) {
         intent.setClass(appContext, RouteAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         return PendingIntent.getActivity(appContext, requestCode, intent, flags);
     }
 }

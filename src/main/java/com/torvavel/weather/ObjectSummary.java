@@ -12,10 +12,10 @@ public class ObjectSummary {
         } else {
             String simpleName = obj.getClass().getSimpleName();
             // Some classes, anonymous ones among them, have an empty simple name. Then the part of
-            // the full name after the last '.' (char 46) is used instead.
+            // the full name after the last '.' is used instead.
             if (simpleName.length() <= 0) {
                 simpleName = obj.getClass().getName();
-                int lastDotIndex = simpleName.lastIndexOf(46);
+                int lastDotIndex = simpleName.lastIndexOf('.');
                 if (lastDotIndex > 0) {
                     simpleName = simpleName.substring(lastDotIndex + 1);
                 }

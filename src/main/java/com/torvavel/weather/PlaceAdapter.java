@@ -120,30 +120,29 @@ public class PlaceAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * The values are View constants: 0 is VISIBLE and 8 is GONE. In edit mode the drag handle
-         * is hidden; the main place shows neither the delete nor the main icon, while the others
-         * show both. Outside edit mode the delete icon is hidden; the main place shows the main
-         * icon, and the others show the drag handle.
+         * In edit mode the drag handle is hidden; the main place shows neither the delete nor the
+         * main icon, while the others show both. Outside edit mode the delete icon is hidden; the
+         * main place shows the main icon, and the others show the drag handle.
          */
         public final void bindVisibility(LocalPlaceBean localPlaceBean) {
             if (isEditMode()) {
                 if (localPlaceBean.isMain()) {
-                    binding.deleteIcon.setVisibility(8);
-                    binding.mainIcon.setVisibility(8);
+                    binding.deleteIcon.setVisibility(View.GONE);
+                    binding.mainIcon.setVisibility(View.GONE);
                 } else {
-                    binding.deleteIcon.setVisibility(0);
-                    binding.mainIcon.setVisibility(0);
+                    binding.deleteIcon.setVisibility(View.VISIBLE);
+                    binding.mainIcon.setVisibility(View.VISIBLE);
                 }
-                binding.dragIcon.setVisibility(8);
+                binding.dragIcon.setVisibility(View.GONE);
             } else {
                 if (localPlaceBean.isMain()) {
-                    binding.dragIcon.setVisibility(8);
-                    binding.mainIcon.setVisibility(0);
+                    binding.dragIcon.setVisibility(View.GONE);
+                    binding.mainIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.dragIcon.setVisibility(0);
-                    binding.mainIcon.setVisibility(8);
+                    binding.dragIcon.setVisibility(View.VISIBLE);
+                    binding.mainIcon.setVisibility(View.GONE);
                 }
-                binding.deleteIcon.setVisibility(8);
+                binding.deleteIcon.setVisibility(View.GONE);
             }
         }
 

@@ -207,7 +207,7 @@ public class PopupUtils {
      * activity is started.
      */
     public static void startPopupOrActivity(Context context, boolean hasData, boolean primaryStyle, Intent intent, String func) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AlertManager.getInstance(context).show(createAlternateAlertItem(hasData, primaryStyle, func), createAlertItem(hasData, primaryStyle, func));
         } else {
             context.startActivity(intent);
