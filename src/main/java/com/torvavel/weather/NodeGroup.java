@@ -30,9 +30,9 @@ public class NodeGroup extends Widget {
         }
         int len = children.size();
         for (int i = 0; i < len; ++i) {
-            Widget cw = children.get(i);
-            if (cw instanceof NodeGroup) {
-                ((NodeGroup) cw).refreshChildren();
+            Widget child = children.get(i);
+            if (child instanceof NodeGroup) {
+                ((NodeGroup) child).refreshChildren();
             }
         }
     }

@@ -6,9 +6,9 @@ public class ObjectSummary {
      * hash 255 appends "Foo{ff".
      */
     public static void appendObjectSummary(Object obj, StringBuilder sb) {
-        String str;
+        String tail;
         if (obj == null) {
-            str = "null";
+            tail = "null";
         } else {
             String simpleName = obj.getClass().getSimpleName();
             // Some classes, anonymous ones among them, have an empty simple name. Then the part of
@@ -22,8 +22,8 @@ public class ObjectSummary {
             }
             sb.append(simpleName);
             sb.append('{');
-            str = Integer.toHexString(System.identityHashCode(obj));
+            tail = Integer.toHexString(System.identityHashCode(obj));
         }
-        sb.append(str);
+        sb.append(tail);
     }
 }

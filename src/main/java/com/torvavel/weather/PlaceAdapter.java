@@ -111,9 +111,9 @@ public class PlaceAdapter extends RecyclerView.Adapter {
             // The temperature text is set only when the formatter calls back.
             TemperatureFormatter.format(temperature, new StringCallback() {
                 @Override
-                public void onResult(String str) {
-                    super.onResult(str);
-                    binding.temperatureText.setText(str);
+                public void onResult(String text) {
+                    super.onResult(text);
+                    binding.temperatureText.setText(text);
                 }
             });
             binding.weatherText.setText(weatherText);

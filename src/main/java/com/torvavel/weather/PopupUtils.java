@@ -81,9 +81,9 @@ public class PopupUtils {
             windSpeed = String.valueOf(dataBean.getWind().getSpeed().getValue());
         } catch (Exception ignored) {
         }
-        double value = 0.0d;
+        double windDirection = 0.0d;
         try {
-            value = dataBean.getWind().getDirection().getDegrees();
+            windDirection = dataBean.getWind().getDirection().getDegrees();
         } catch (Exception ignored) {
         }
         int currentHour = TimeUtils.getCurrentHour();
@@ -123,7 +123,7 @@ public class PopupUtils {
         summary.setIconPhrase(iconPhrase);
         summary.setIconId(weatherImageId);
         summary.setWindSpeed(windSpeed);
-        summary.setWindDirection(value);
+        summary.setWindDirection(windDirection);
         summary.setMinTemperature(minTemp);
         summary.setMaxTemperature(maxTemp);
         return summary;
@@ -231,15 +231,13 @@ public class PopupUtils {
         // NEW_TASK allows starting from a non-activity context; CLEAR_TASK removes any activities
         // already in that task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // hasData is passed as the primaryStyle argument and is true only when the notify style is
-        // 0; hasData2 is the data flag.
-        boolean hasData = false;
-        boolean hasData2 = HourlyDataUtils.hasData(WeatherStore.getHourlyForecasts());
-        intent.putExtra("extra_has_data", hasData2);
+        boolean primaryStyle = false;
+        boolean hasData = HourlyDataUtils.hasData(WeatherStore.getHourlyForecasts());
+        intent.putExtra("extra_has_data", hasData);
         intent.putExtra("extra_type", func);
         if (RemoteConfig.getNotifyStyle() == 0L) {
-            hasData = true;
+            primaryStyle = true;
         }
-        startPopupOrActivity(context, hasData2, hasData, intent, func);
+        startPopupOrActivity(context, hasData, primaryStyle, intent, func);
     }
 }
