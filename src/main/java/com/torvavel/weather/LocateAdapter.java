@@ -41,7 +41,7 @@ public class LocateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LocateAdapter.LocateViewHolder(ItemLocateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new LocateViewHolder(ItemLocateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
     }
 
@@ -101,8 +101,7 @@ public class LocateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // keeps its first two. The country name is never shown on this path.
                     areaName = areaName.substring(0, areaName.length() - 1);
                 }
-                ItemLocateBinding itemBinding = this.binding;
-                itemBinding.tvLocation.setText(localizedName + "," + areaName);
+                binding.tvLocation.setText(localizedName + "," + areaName);
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append(areaName);
@@ -112,8 +111,7 @@ public class LocateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     sb.append("/");
                 }
                 sb.append(countryName);
-                ItemLocateBinding itemBinding = this.binding;
-                itemBinding.tvLocation.setText(localizedName + "," + ((Object) sb));
+                binding.tvLocation.setText(localizedName + "," + sb);
             }
             // The listener is reset on every bind so a recycled view reports the bean it currently
             // shows.

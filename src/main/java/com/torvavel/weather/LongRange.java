@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.LongProgression;
 
 public final class LongRange extends LongProgression {
-    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+    public static final Companion COMPANION = new Companion(null);
     /**
      * first 1 above last 0 is the empty form that isEmpty tests.
      */

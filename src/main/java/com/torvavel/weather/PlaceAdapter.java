@@ -49,7 +49,7 @@ public class PlaceAdapter extends RecyclerView.Adapter {
         this.editMode = editMode;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         // A null list counts as zero rows, so binding is never asked for a position in it.
         List<LocalPlaceBean> list = places;
@@ -63,12 +63,12 @@ public class PlaceAdapter extends RecyclerView.Adapter {
         listener = placeListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((PlaceViewHolder) holder).bind(places.get(position), holder);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PlaceViewHolder(ItemPlaceBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
