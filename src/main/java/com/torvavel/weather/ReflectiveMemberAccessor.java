@@ -5,7 +5,7 @@ package com.torvavel.weather;
  */
 public class ReflectiveMemberAccessor extends BaseValueHolder {
   public ReflectiveMemberAccessor(
-      Object callSite, Class<?> declaringType, String memName, String desc, int returnType) {
-    super(callSite, declaringType, memName, desc, returnType);
+      Object receiver, Class<?> owner, String name, String signature, int flags) {
+    super(receiver, owner, name, signature, flags);
   }
 }
