@@ -6,16 +6,16 @@ import com.norletro.common.widget.WeatherSvgaView;
 
 import java.util.Objects;
 
-public final class SvgaViewPair implements z71 {
+public final class SvgaViewPair implements ViewBinding {
     public final WeatherSvgaView primaryView;
     public final WeatherSvgaView secondaryView;
-    public SvgaViewPair(WeatherSvgaView svgaView, WeatherSvgaView svgaView2) {
-        this.primaryView = svgaView;
-        this.secondaryView = svgaView2;
+    public SvgaViewPair(WeatherSvgaView primaryView, WeatherSvgaView secondaryView) {
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
     }
 
     @Override
-    public WeatherSvgaView b() {
+    public WeatherSvgaView getRoot() {
         return this.primaryView;
     }
 
@@ -25,7 +25,7 @@ public final class SvgaViewPair implements z71 {
 
         // rootView must itself be a WeatherSvgaView, or the cast throws ClassCastException. The
         // same view fills both slots.
-        WeatherSvgaView svgaView = (com.norletro.common.widget.WeatherSvgaView) rootView;
+        WeatherSvgaView svgaView = (WeatherSvgaView) rootView;
         return new SvgaViewPair(svgaView, svgaView);
     }
 }
