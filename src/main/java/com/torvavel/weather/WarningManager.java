@@ -87,7 +87,7 @@ public class WarningManager {
             } else {
                 // The alert is cleared before fetching because AlertsCallback only sets it when
                 // alerts arrive. After a fetch with no alerts it stays null.
-                clearCityName();
+                clearAlert();
                 fetchWeatherData();
             }
         }
@@ -105,7 +105,7 @@ public class WarningManager {
         }
     }
 
-    public final void clearCityName() {
+    public final void clearAlert() {
         WeatherStore.saveAlert(null);
     }
 
@@ -206,13 +206,13 @@ public class WarningManager {
             if (data != null && !data.isEmpty()) {
                 // Falls back to an empty alert when the first alert has no readable description.
                 // Any exception there is swallowed.
-                String cityName = "";
+                String alert = "";
                 try {
-                    cityName = data.get(0).getDescription().getLocalized();
+                    alert = data.get(0).getDescription().getLocalized();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WeatherStore.saveAlert(cityName);
+                WeatherStore.saveAlert(alert);
             }
         }
 
