@@ -18,9 +18,9 @@ public class WeatherIconUtils {
         }
     }
 
-    public static int getWeatherIconId(int weatherCode, double pressure, boolean isDaylight, String text) {
+    public static int getWeatherIconId(int weatherCode, double precipitation, boolean isDaylight, String text) {
         try {
-            String realIconName = getRealIconName(weatherCode, pressure, isDaylight, text);
+            String realIconName = getRealIconName(weatherCode, precipitation, isDaylight, text);
             return NorleTroApp.getApplication().getResources().getIdentifier(realIconName, "drawable", NorleTroApp.getApplication().getPackageName());
         } catch (Exception exception) {
             return 0;
@@ -31,15 +31,15 @@ public class WeatherIconUtils {
      * Example: code 3 at night gives category 1, which has a night form, so this returns
      * "real_night_1". Code 8 at night gives category 3, which has none, so it returns "real_3".
      */
-    public static String getRealIconName(int weatherCode, double pressure, boolean isDaylight, String text) {
-        String str = "real_%1$d";
-        if (isNightTime(weatherCode, pressure, isDaylight, text)) {
-            str = "real_night_%1$d";
+    public static String getRealIconName(int weatherCode, double precipitation, boolean isDaylight, String text) {
+        String nameFormat = "real_%1$d";
+        if (isNightTime(weatherCode, precipitation, isDaylight, text)) {
+            nameFormat = "real_night_%1$d";
         }
-        int weatherCategory = getWeatherCategory(weatherCode, pressure, text);
+        int weatherCategory = getWeatherCategory(weatherCode, precipitation, text);
         // Locale.ENGLISH keeps the digits ASCII, so the name matches a resource name whatever the
         // device locale.
-        return String.format(Locale.ENGLISH, str, weatherCategory);
+        return String.format(Locale.ENGLISH, nameFormat, weatherCategory);
     }
 
     public static int getBackgroundRes(int weatherCode, boolean isDaylight, String text) {
@@ -51,81 +51,81 @@ public class WeatherIconUtils {
         }
     }
 
-    public static int getWeatherImageId(int weatherCode, double pressure, boolean isDaylight, String text, int attrType) {
+    public static int getWeatherImageId(int weatherCode, double precipitation, boolean isDaylight, String text, int attrType) {
         try {
-            String weatherImageName = getWeatherImageName(weatherCode, pressure, isDaylight, text, attrType);
+            String weatherImageName = getWeatherImageName(weatherCode, precipitation, isDaylight, text, attrType);
             return NorleTroApp.getApplication().getResources().getIdentifier(weatherImageName, "drawable", NorleTroApp.getApplication().getPackageName());
         } catch (Exception exception) {
             return 0;
         }
     }
 
-    public static String getWeatherImageName(int weatherCode, double pressure, boolean isDaylight, String text, int attrType) {
-        boolean isNightTime = isNightTime(weatherCode, pressure, isDaylight, text);
+    public static String getWeatherImageName(int weatherCode, double precipitation, boolean isDaylight, String text, int attrType) {
+        boolean isNightTime = isNightTime(weatherCode, precipitation, isDaylight, text);
         // attrType 0 selects the "_a" suffix and 1 selects "_b". Any other value falls through to
         // "_c".
-        String str = attrType == 0 ? isNightTime ? "weather_night_%1$d_a" : "weather_%1$d_a" : attrType == 1 ? isNightTime ? "weather_night_%1$d_b" : "weather_%1$d_b" : isNightTime ? "weather_night_%1$d_c" : "weather_%1$d_c";
+        String nameFormat = attrType == 0 ? isNightTime ? "weather_night_%1$d_a" : "weather_%1$d_a" : attrType == 1 ? isNightTime ? "weather_night_%1$d_b" : "weather_%1$d_b" : isNightTime ? "weather_night_%1$d_c" : "weather_%1$d_c";
         // Example: code 18 with an amount of 30 in daylight and attrType 1 gives "weather_6_b".
-        return String.format(Locale.ENGLISH, str, getWeatherCategory(weatherCode, pressure, text));
+        return String.format(Locale.ENGLISH, nameFormat, getWeatherCategory(weatherCode, precipitation, text));
     }
 
-    public static String getSvgaPath(int weatherCode, double pressure, boolean isDaylight, String text) {
-        int weatherCategory = getWeatherCategory(weatherCode, pressure, text);
+    public static String getSvgaPath(int weatherCode, double precipitation, boolean isDaylight, String text) {
+        int weatherCategory = getWeatherCategory(weatherCode, precipitation, text);
         // Sunny is the fallback for any category not matched below.
-        String str = "weather/sunny.svga";
+        String path = "weather/sunny.svga";
         if (weatherCategory == 1) {
-            str = isDaylight ? "weather/sunny.svga" : "weather/night_sunny.svga";
+            path = isDaylight ? "weather/sunny.svga" : "weather/night_sunny.svga";
         } else if (weatherCategory == 2) {
-            str = isDaylight ? "weather/cloudy.svga" : "weather/night_cloudy.svga";
+            path = isDaylight ? "weather/cloudy.svga" : "weather/night_cloudy.svga";
         } else if (weatherCategory == 3) {
             // Overcast, rain, snow and the other categories below use one animation for day and
             // night. Only categories 1 and 2 switch.
-            str = "weather/overcast.svga";
+            path = "weather/overcast.svga";
         } else if (weatherCategory == 4 || weatherCategory == 5 || weatherCategory == 7) {
-            str = "weather/rain_small.svga";
+            path = "weather/rain_small.svga";
         } else if (weatherCategory == 6) {
-            str = "weather/rain_big.svga";
+            path = "weather/rain_big.svga";
         } else if (weatherCategory == 8) {
-            str = "weather/thunder_shower.svga";
+            path = "weather/thunder_shower.svga";
         } else if (weatherCategory == 9 || weatherCategory == 10) {
-            str = "weather/rain_storm.svga";
+            path = "weather/rain_storm.svga";
         } else if (weatherCategory == 11) {
-            str = "weather/fog.svga";
+            path = "weather/fog.svga";
         } else if (weatherCategory == 12) {
-            str = "weather/haze.svga";
+            path = "weather/haze.svga";
         } else if (weatherCategory == 13) {
-            str = "weather/frost.svga";
+            path = "weather/frost.svga";
         } else if (weatherCategory == 14) {
-            str = "weather/blowing_sand.svga";
+            path = "weather/blowing_sand.svga";
         } else if (weatherCategory == 15 || weatherCategory == 16 || weatherCategory == 17) {
-            str = "weather/snow_small.svga";
+            path = "weather/snow_small.svga";
         } else if (weatherCategory == 18) {
-            str = "weather/snow_big.svga";
+            path = "weather/snow_big.svga";
         } else if (weatherCategory == 19) {
-            str = "weather/snow_storm.svga";
+            path = "weather/snow_storm.svga";
         } else if (weatherCategory == 20) {
-            str = "weather/sleet.svga";
+            path = "weather/sleet.svga";
         } else if (weatherCategory == 21 || weatherCategory == 22) {
-            str = "weather/sand_storm.svga";
+            path = "weather/sand_storm.svga";
         } else if (weatherCategory == 23) {
-            str = "weather/hot.svga";
+            path = "weather/hot.svga";
         } else if (weatherCategory == 24) {
-            str = "weather/cold.svga";
+            path = "weather/cold.svga";
         }
-        return str;
+        return path;
     }
 
-    public static boolean isNightTime(int weatherCode, double pressure, boolean isDaylight, String text) {
-        int weatherCategory = getWeatherCategory(weatherCode, pressure, text);
+    public static boolean isNightTime(int weatherCode, double precipitation, boolean isDaylight, String text) {
+        int weatherCategory = getWeatherCategory(weatherCode, precipitation, text);
         // Night names are produced only for categories 1, 2, 7 and 15. Every other category keeps
         // its day name even after dark.
         return !isDaylight && (weatherCategory == 1 || weatherCategory == 2 || weatherCategory == 7 || weatherCategory == 15);
     }
 
-    public static int getWeatherCategory(int weatherCode, double pressure, String text) {
+    public static int getWeatherCategory(int weatherCode, double precipitation, String text) {
         // This amount is computed for every code but is only read by the rain and snow branches
         // below.
-        double amount = TemperatureFormatter.convertPrecipitation(pressure);
+        double amount = TemperatureFormatter.convertPrecipitation(precipitation);
         // Codes matched by no branch fall back to category 1.
         int weatherCategory = 1;
         if ((1 <= weatherCode && weatherCode <= 5) || weatherCode == 34 || weatherCode == 33) {
