@@ -150,18 +150,18 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 
         String description = hourlyForecastBean.getIconPhrase();
         int weatherCode = hourlyForecastBean.getWeatherIcon();
-        // Defaults to 0 when the icon value is missing, and that 0 is passed on to
+        // Defaults to 0 when the precipitation value is missing, and that 0 is passed on to
         // applyWeatherState.
-        double uv_index = 0;
+        double precipitation = 0;
         try {
-            uv_index = hourlyForecastBean.getTotalLiquid().getValue();
+            precipitation = hourlyForecastBean.getTotalLiquid().getValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
         boolean isDay = hourlyForecastBean.isDaylight();
-        applyWeatherState(views, description, weatherCode, uv_index, isDay);
+        applyWeatherState(views, description, weatherCode, precipitation, isDay);
     }
-    public abstract void applyWeatherState(RemoteViews views, String description, int weatherCode, double uvIndex, boolean isDay);
+    public abstract void applyWeatherState(RemoteViews views, String description, int weatherCode, double precipitation, boolean isDay);
 
 
 
@@ -233,33 +233,32 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
     };
 
     /**
-     * Style 2 is passed unchanged to the icon lookup; a missing icon value falls back to 0.
+     * Style 2 is passed unchanged to the icon lookup; a missing precipitation value falls back to 0.
      */
     public final int getWeatherIcon(HourlyForecastBean hourlyForecastBean) {
         String phrase = hourlyForecastBean.getIconPhrase();
         int code = hourlyForecastBean.getWeatherIcon();
-        double temp = 0;
+        double precipitation = 0;
         try {
-            temp = hourlyForecastBean.getTotalLiquid().getValue();
+            precipitation = hourlyForecastBean.getTotalLiquid().getValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
         boolean isDay = hourlyForecastBean.isDaylight();
         int style = 2;
-        return WeatherIconUtils.getWeatherImageId(code, temp, isDay, phrase, style);
+        return WeatherIconUtils.getWeatherImageId(code, precipitation, isDay, phrase, style);
     }
 
     public final void bindHourlyItem(final Context context, final RemoteViews views, HourlyForecastBean hourlyForecastBean, int index, int... flags) {
-        final int[] iid = {index};
         long dateTimeMillis = hourlyForecastBean.getEpochDateTime() * 1000L;
-        int yearDayTime = TimeUtils.getHour(dateTimeMillis);
+        int hour = TimeUtils.getHour(dateTimeMillis);
         final StringBuilder sb = new StringBuilder();
         // The slot for the current hour shows the "now" label with its background; any other slot
         // clears the background with resource 0, because a slot can move from "now" to another
         // hour.
-        if (yearDayTime == TimeUtils.getCurrentHour()) {
+        if (hour == TimeUtils.getCurrentHour()) {
             sb.append(context.getString(R.string.now));
-            views.setInt(timeViewIds[iid[0]], "setBackgroundResource", R.drawable.widget_now_bg);
+            views.setInt(timeViewIds[index], "setBackgroundResource", R.drawable.widget_now_bg);
         } else {
             TemperatureFormatter.formatHour(dateTimeMillis, new StringCallback() {
                 @Override
@@ -271,13 +270,13 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
                     sb.append(text);
                 }
             });
-            views.setInt(timeViewIds[iid[0]], "setBackgroundResource", 0);
+            views.setInt(timeViewIds[index], "setBackgroundResource", 0);
         }
-        views.setTextViewText(timeViewIds[iid[0]], sb);
+        views.setTextViewText(timeViewIds[index], sb);
         String temper = formatTemperature(hourlyForecastBean, flags);
-        views.setTextViewText(temperatureViewIds[iid[0]], temper);
+        views.setTextViewText(temperatureViewIds[index], temper);
         int resourceId = this.getWeatherIcon(hourlyForecastBean);
-        views.setImageViewResource(weatherIconIds[iid[0]], resourceId);
+        views.setImageViewResource(weatherIconIds[index], resourceId);
     }
 
     public void bindHourlyList(Context context, RemoteViews views, int... flags) {
@@ -288,11 +287,11 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             return;
         }
         // Slots are filled from 0 to 5, as far as the list reaches.
-        int si = AppForeground.getStartIndex(hourlyList);
+        int startIndex = AppForeground.getStartIndex(hourlyList);
 
-        for (int i = si; i < si + weatherIconIds.length && i < hourlyList.size(); ++i) {
+        for (int i = startIndex; i < startIndex + weatherIconIds.length && i < hourlyList.size(); ++i) {
             HourlyForecastBean hourlyForecastBean = hourlyList.get(i);
-            this.bindHourlyItem(context, views, hourlyForecastBean, i - si, flags);
+            this.bindHourlyItem(context, views, hourlyForecastBean, i - startIndex, flags);
         }
     }
 
