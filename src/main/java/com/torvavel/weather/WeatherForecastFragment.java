@@ -240,11 +240,11 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
      * The recursion is bounded: each pass raises retryCount and stops at 2. Only resetRetry sets
      * it back to 0.
      */
-    public void loadWeatherWithRetry(boolean x) {
+    public void loadWeatherWithRetry(boolean autoRefresh) {
         if (!NorleTroApp.isCachedFlag() && !RemoteConfig.isMainNaShow()) {
-            if (retryCount < 2 && x) {
+            if (retryCount < 2 && autoRefresh) {
                 retryCount++;
-                loadWeatherWithRetry(x);
+                loadWeatherWithRetry(autoRefresh);
             }
         }
     }
@@ -359,7 +359,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     }
 
     @Subscribe
-    public void onSignEvent(SignEvent purchaseEvent) {
+    public void onSignEvent(SignEvent signEvent) {
 
         TopEntryHelper.refresh(binding);
         //加签到红点判断
@@ -367,7 +367,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     }
 
     @Subscribe
-    public void onWidgetCloseEvent(WidgetRefreshEvent purchaseEvent) {
+    public void onWidgetCloseEvent(WidgetRefreshEvent refreshEvent) {
         if (widgetHelper != null) {
             widgetHelper.onWidgetClosed();
         }
@@ -654,20 +654,18 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
     public final void updateBottomButton(int y) {
 
         try {
-            int artHeight;
+            int usableHeight;
             //虚拟导航栏处理
             if (DisplayUtils.hasNavigationBar(getActivity())) {
-                int realSize = DisplayUtils.getScreenHeight() - DisplayUtils.getNavigationBarHeight();
-                artHeight = realSize;
+                usableHeight = DisplayUtils.getScreenHeight() - DisplayUtils.getNavigationBarHeight();
             } else {
-                artHeight = DisplayUtils.getScreenHeight();
+                usableHeight = DisplayUtils.getScreenHeight();
             }
             //最后一个控件距离顶部加上底部按钮高度
-            int buttonHeight = artHeight;
             // With no children, getChildAt(-1) returns null. The exception is caught and the
             // button keeps its state.
             if (y < binding.contentLayout.getChildAt(binding.contentLayout.getChildCount() - 1)
-                    .getTop() - buttonHeight + DisplayUtils.dpToPx(130)) {
+                    .getTop() - usableHeight + DisplayUtils.dpToPx(130)) {
                 binding.bottomButton.setVisibility(View.VISIBLE);
             } else {
                 binding.bottomButton.setVisibility(View.GONE);
@@ -734,8 +732,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
 
                         // If there is enough room, scale down the card.
                         if (layoutOffset >= headerOffset) {
-                            int dayOffset = layoutOffset;
-                            params.height = dayOffset;
+                            params.height = layoutOffset;
                             binding.currentLayout.getRoot()
                                     .setLayoutParams(params);
                         }
@@ -764,7 +761,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
      * Only the place first in the saved list is persisted and refreshes widgets. Its position is
      * found by this fragment's placeKey, not by bean.
      */
-    public void saveLocalData(LocalPlaceBean bean, Object obj) {
+    public void saveLocalData(LocalPlaceBean bean, Object data) {
 
         if (getContext() == null) {
             return;
@@ -780,12 +777,12 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
 
             // Any ArrayList is taken as hourly data. Other types, or null, still save the place
             // and update widgets.
-            if (obj instanceof ArrayList) {
-                ArrayList<HourlyForecastBean> list = (ArrayList<HourlyForecastBean>) obj;
+            if (data instanceof ArrayList) {
+                ArrayList<HourlyForecastBean> list = (ArrayList<HourlyForecastBean>) data;
                 AppSettings.setLocalHourlyList(list);
                 WeatherStore.saveHourlyData(list);
-            } else if (obj instanceof DailyForecastBean) {
-                DailyForecastBean dailyForecastBean = (DailyForecastBean) obj;
+            } else if (data instanceof DailyForecastBean) {
+                DailyForecastBean dailyForecastBean = (DailyForecastBean) data;
                 // Separate try blocks, so a failure reading the maximum does not skip the minimum.
                 try {
                     double maxTemp = dailyForecastBean.getDailyForecasts()
@@ -809,8 +806,8 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
                     e.printStackTrace();
                 }
 
-            } else if (obj instanceof String) {
-                String description = (String) obj;
+            } else if (data instanceof String) {
+                String description = (String) data;
                 AppSettings.setAlertDescription(description);
                 WeatherStore.saveAlert(description);
             }
