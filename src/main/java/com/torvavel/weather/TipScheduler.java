@@ -67,16 +67,16 @@ public class TipScheduler {
 
     public final Pair<String, Boolean> selectTip() {
         // Hours 0-4 and 18-23 are night, 5-11 morning, 12-17 afternoon.
-        int j = TimeUtils.currentHour();
+        int hour = TimeUtils.currentHour();
         boolean show;
-        if (j >= 0 && j < 5) {
+        if (hour >= 0 && hour < 5) {
             // Early hours keep their own last-shown time but share the night switch.
             show = !DateUtils.isToday(AppSettings.getKeyTipsEarlyMorningTime()) && AppSettings.isTipNightSwitch();
             return new Pair<>("night_tips", Boolean.valueOf(show));
-        } else if (5 <= j && j < 12) {
+        } else if (5 <= hour && hour < 12) {
             show = !DateUtils.isToday(AppSettings.getKeyTipsMorningTime()) && AppSettings.isTipMorningSwitch();
             return new Pair<>("am_tips", Boolean.valueOf(show));
-        } else if (12 <= j && j < 18) {
+        } else if (12 <= hour && hour < 18) {
             show = !DateUtils.isToday(AppSettings.getKeyTipsAfternoonTime()) && AppSettings.isTipAfternoonSwitch();
             return new Pair<>("pm_tips", Boolean.valueOf(show));
         } else {
