@@ -161,7 +161,7 @@ public class RemoteConfig {
         adSettings.setAutoRefresh(true);
         
         // Reads the receiver's static state before it is registered
-        int receiverState = UserPresentReceiver.state;
+        int receiverState = UserPresentReceiver.unlockCount;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.USER_PRESENT");
         UserPresentReceiver receiver = new UserPresentReceiver();

@@ -9,11 +9,11 @@ import android.content.Intent;
  * warning plan run.
  */
 public final class UserPresentReceiver extends BroadcastReceiver {
-    public static int state;
+    public static int unlockCount;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        state++;
+        unlockCount++;
         SdkEventRecorder.getInstance().enqueue(new ScreenEvent());
         TipScheduler.getInstance(context).tryShowTip();
         WarningManager.getInstance(context).checkUpdate();
