@@ -38,7 +38,7 @@ public class TipScheduler {
                 reportFailure("no reach guard time");
                 return;
             }
-        } else if (Clock.elapsedMillis() < RemoteConfig.getTipsGuardTime() * 3600000L) {
+        } else if (Clock.elapsedMillis() < RemoteConfig.getTipsGuardTime() * DateUtils.HOUR_IN_MILLIS) {
             // Hours to milliseconds: a guard of 2 blocks elapsed time under 7,200,000.
             reportFailure("no reach guard time");
             return;

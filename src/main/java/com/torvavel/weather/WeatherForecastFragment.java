@@ -698,7 +698,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
                         // With a 2000px screen, 50dp = 150px, 80dp = 240px and a 130px nav bar,
                         // target = 2000 - 150 - 240 - 130 = 1480. With no nav bar, target = 2000 -
                         // 240 - 150 = 1610.
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             height = rootHeight - getHeaderHeight() - titleHeight - rootNavBarHeight;
                             rootNavBarHeight = ThemeHelper.getStatusBarHeight();
                         } else if (DisplayUtils.hasNavigationBar(getActivity())) {

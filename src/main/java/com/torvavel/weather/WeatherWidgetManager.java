@@ -94,7 +94,7 @@ public class WeatherWidgetManager {
         filter.addAction("com.norletro.forecast.unit");
         filter.addAction("com.norletro.forecast.sub");
         filter.addAction("com.norletro.forecast.data");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(widget, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(widget, filter);

@@ -72,7 +72,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             e.printStackTrace();
             // 1000 is the same value setTemperatureRange treats as "no data", so a missing
             // temperature is handed to the formatter as that marker.
-            temperature = 1000;
+            temperature = TemperatureFormatter.NO_DATA;
         }
         TemperatureFormatter.formatTemperature(temperature, new StringCallback() {
             @Override
@@ -94,7 +94,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             return;
         }
         // Stays 1000 (the "no data" value) if the forecast has no temperature.
-        double temperature = 1000;
+        double temperature = TemperatureFormatter.NO_DATA;
         try {
             temperature = hourlyForecastBean.getTemperature().getValue();
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
         double temperature_min = WeatherStore.getMinTemperature();
         double temperature_max = WeatherStore.getMaxTemperature();
         // 1000 表示无数据
-        if (temperature_max == 1000 || temperature_min == 1000) {
+        if (temperature_max == WeatherStore.NO_DATA || temperature_min == WeatherStore.NO_DATA) {
             return;
         }
         // Order matters: the min callback appends the "~", so min must be formatted first, giving
@@ -198,7 +198,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             return;
         }
 
-        double temperature = 1000;
+        double temperature = TemperatureFormatter.NO_DATA;
         try {
             temperature = hourlyForecastBean.getRealFeelTemperature().getValue();
         } catch (Exception e) {

@@ -52,7 +52,7 @@ public class WidgetsAdapter extends RecyclerView.Adapter<WidgetsAdapter.WidgetHo
 
     public void addWidget(Context context, Class<?> provider) {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        if (Build.VERSION.SDK_INT >= 26 && manager.isRequestPinAppWidgetSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.isRequestPinAppWidgetSupported()) {
             manager.requestPinAppWidget(new ComponentName(context, provider), null, null);
         } else {
             ActivityUtils.startActivity(context, AddWidgetsGuideAct.class);
