@@ -166,9 +166,9 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 
 
     /**
-     * The appWidgetId varargs are passed to formatVisibility in the flags position.
+     * The flags are passed on to formatVisibility.
      */
-    public void setVisibilityAndHumidity(final RemoteViews views, int... appWidgetId) {
+    public void setVisibilityAndHumidity(final RemoteViews views, int... flags) {
         HourlyForecastBean hourlyForecastBean = getCurrentForecast();
         if (hourlyForecastBean == null) {
             return;
@@ -185,7 +185,7 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
                 super.onResult(text);
                 views.setTextViewText(R.id.visibility, text);
             }
-        }, appWidgetId);
+        }, flags);
         views.setTextViewText(R.id.uv, hourlyForecastBean.getUvIndexText());
         // Humidity is shown with a literal percent sign, e.g. 65 becomes "65%".
         views.setTextViewText(R.id.humidity, hourlyForecastBean.getRelativeHumidity() + "%");
