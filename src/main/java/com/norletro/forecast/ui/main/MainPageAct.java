@@ -952,7 +952,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
             sb.append("&adid=");
             sb.append(deviceId);
         }
-        H5WebAct.l0(this, sb.toString());
+        H5WebAct.start(this, sb.toString());
     }
 
     /**

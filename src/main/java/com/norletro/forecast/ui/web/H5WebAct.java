@@ -10,7 +10,7 @@ import com.torvavel.weather.ActivityUtils;
  */
 public class H5WebAct extends WebsiteAct {
 
-    public static void l0(Context context, String url) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, H5WebAct.class);
         intent.putExtra(EXTRA_URL, url);
         ActivityUtils.startActivity(context, intent);
