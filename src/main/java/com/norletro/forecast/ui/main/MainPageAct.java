@@ -439,7 +439,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
 
     @Override
     public void onPageSelected(int position) {
-        clearPageSelection(position);
+        loadPageWeather(position);
         updateCurrentCityKey(position);
         updateDotSelection(position);
         loadPlaceAt(position);
@@ -473,7 +473,7 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
      * Out-of-range positions are ignored. Otherwise the selected page loads its weather with
      * retry.
      */
-    public final void clearPageSelection(int position) {
+    public final void loadPageWeather(int position) {
         if (pages == null || pages.isEmpty() || position < 0
                 || position >= pages.size()) {
             return;
@@ -1171,10 +1171,10 @@ public class MainPageAct extends BaseActivity<MainPageBinding> implements OnItem
      */
     public final void applyRegionUnit() {
         LocateBean result = this.locateResult;
-        String mm = result.getCountry().getId().toUpperCase();
-        if (!"US".equals(mm.toUpperCase()) && !"MM".equals(mm.toUpperCase()) && !"LY".equals(
-                mm.toUpperCase()) && !"BZ".equals(mm.toUpperCase()) && !"BS".equals(
-                mm.toUpperCase())) {
+        String countryCode = result.getCountry().getId().toUpperCase();
+        if (!"US".equals(countryCode) && !"MM".equals(countryCode) && !"LY".equals(
+                countryCode) && !"BZ".equals(countryCode) && !"BS".equals(
+                countryCode)) {
             AppSettings.setTemperatureUnit(0);
         } else {
             AppSettings.setTemperatureUnit(1);
