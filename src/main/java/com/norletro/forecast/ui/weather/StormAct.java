@@ -150,15 +150,15 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         return ColorUtil.getColor(this, colorId);
     }
 
-    public final double getWindSpeed(StormInfoBean stormInfoBean) {
-        double windSpeed = 0d;
+    public final double getMovementDirection(StormInfoBean stormInfoBean) {
+        double direction = 0d;
         try {
             // Returns the movement direction in degrees, used as the arrow rotation. Any missing
             // link in the chain gives 0.
-            windSpeed = stormInfoBean.getMovement().getDirection().getDegrees();
+            direction = stormInfoBean.getMovement().getDirection().getDegrees();
         } catch (Exception ignored) {
         }
-        return windSpeed;
+        return direction;
     }
 
     public final double getFirstLandmarkValue(StormInfoBean stormInfoBean) {
@@ -645,7 +645,7 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
     }
 
     public final void addStormMarkers(StormInfoBean stormInfoBean, LatLng center, TagBean tagBean) {
-        double windSpeed = getWindSpeed(stormInfoBean);
+        double direction = getMovementDirection(stormInfoBean);
         double range = getFirstLandmarkValue(stormInfoBean);
         Marker stormMarker = googleMap.addMarker(buildStormMarker(center, range));
         stormMarker.setTag(tagBean);
@@ -657,13 +657,13 @@ public class StormAct extends BaseActivity<StormBinding> implements OnMapReadyCa
         double length = scaledRange * 1000 * 100;
         //distance circle
         double total = 200 * 1000 * 1000 / 2;
-        float radian = (float) (length / total);
-        float fraction = DisplayUtils.clampFraction(radian);
+        float ratio = (float) (length / total);
+        float fraction = DisplayUtils.clampFraction(ratio);
         float radius = 200000 * fraction;
         CircleOptions circleOptions = buildRangeCircle(center, radius);
         googleMap.addCircle(circleOptions);
         //storm direction
-        MarkerOptions directionMarker = buildDirectionMarker(center, windSpeed);
+        MarkerOptions directionMarker = buildDirectionMarker(center, direction);
         googleMap.addMarker(directionMarker);
     }
 
