@@ -41,8 +41,7 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
 
     public CustomWebView webView;
     /**
-     * Set to true in onLoadFinished and never reset. The lambda parameters named pageLoaded are
-     * the success flag, not this field.
+     * Set to true in onLoadFinished and never reset.
      */
     public boolean pageLoaded;
     public boolean resultShown;
@@ -99,8 +98,8 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
     public final void startLoading() {
         showLoadingAnimation();
         // Both this observer and the animation's finish callback can call onLoadFinished.
-        AppForeground.runAfterAnimation(binding.loadingLayout.svgaLoading, pageLoaded -> {
-            onLoadFinished(pageLoaded);
+        AppForeground.runAfterAnimation(binding.loadingLayout.svgaLoading, success -> {
+            onLoadFinished(success);
         });
     }
 
@@ -166,8 +165,8 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
 
         // In this branch no animation plays, and only the layout observer ends loading.
         if (NorleTroApp.isCachedFlag() || RemoteConfig.isRadarGuide()) {
-            AppForeground.runAfterAnimation(binding.loadingLayout.svgaLoading, pageLoaded -> {
-                onLoadFinished(pageLoaded);
+            AppForeground.runAfterAnimation(binding.loadingLayout.svgaLoading, success -> {
+                onLoadFinished(success);
             });
         } else {
             startLoading();
@@ -215,12 +214,12 @@ public class WeatherRadarAct extends BaseActivity<WeatherRadarBinding> implement
     }
 
     @Override
-    public void onRadarError(String s) {
+    public void onRadarError(String message) {
         binding.progressBar.setVisibility(View.GONE);
 
-        LinkedHashMap<String, Object> p = new LinkedHashMap<>();
-        p.put("errorMessage", s);
-        Analytics.getInstance().logEvent("radar_api_fail", AnalyticsSource.APP_BACKGROUND, p);
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("errorMessage", message);
+        Analytics.getInstance().logEvent("radar_api_fail", AnalyticsSource.APP_BACKGROUND, params);
     }
 
     @Override
