@@ -176,7 +176,7 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
         binding.alertTitle.setText(item.getTitle());
         binding.alertIcon.setImageResource(item.getIconRes());
 
-        final StringBuilder a = new StringBuilder();
+        final StringBuilder description = new StringBuilder();
         TemperatureFormatter.formatWindSpeed(item.getValues(), new StringCallback() {
             @Override
             public void onResult(String result) {
@@ -184,27 +184,27 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
                // The wind speed gets a trailing comma before the suffix, the direction: "12mph,S".
                // The text is read right after formatWindSpeed returns, so only results delivered
                // by then appear.
-               a.append(result).append(",");
+               description.append(result).append(",");
             }
         });
-        binding.alertDescription.setText(a.append(item.getSuffix()));
+        binding.alertDescription.setText(description.append(item.getSuffix()));
 
         TemperatureFormatter.formatTemperature(item.getFirstPair(), new StringCallback() {
             @Override
-            public void onResult(String pair0, String pair1) {
-                super.onResult(pair0, pair1);
-                binding.primaryLabel.setText(pair0);
-                binding.primaryValue.setText(pair1);
+            public void onResult(String value, String unit) {
+                super.onResult(value, unit);
+                binding.primaryLabel.setText(value);
+                binding.primaryValue.setText(unit);
 
             }
         });
 
         TemperatureFormatter.formatTemperature(item.getSecondPair(), new StringCallback() {
             @Override
-            public void onResult(String pair0, String pair1) {
-                super.onResult(pair0, pair1);
-                binding.secondaryLabel.setText(pair0);
-                binding.secondaryValue.setText(pair1);
+            public void onResult(String value, String unit) {
+                super.onResult(value, unit);
+                binding.secondaryLabel.setText(value);
+                binding.secondaryValue.setText(unit);
             }
         });
 
@@ -238,17 +238,17 @@ public class PopupAppAct extends BaseActivity<PopupAppBinding> {
     public final void bindTimeAndLocation() {
         // Builds "<greeting> <time> <date>". The time appears only if formatTime delivers it
         // before setText.
-        final StringBuilder a = new StringBuilder();
-        a.append(TimeUtils.getGreeting(this)).append(" ");
+        final StringBuilder text = new StringBuilder();
+        text.append(TimeUtils.getGreeting(this)).append(" ");
         TemperatureFormatter.formatTime(System.currentTimeMillis(), new StringCallback() {
             @Override
             public void onResult(String result) {
                 super.onResult(result);
-                a.append(result).append(" ");
+                text.append(result).append(" ");
             }
         });
-        a.append(TimeUtils.getDateString(this));
-        binding.timeText.setText(a);
+        text.append(TimeUtils.getDateString(this));
+        binding.timeText.setText(text);
     }
 
 }
