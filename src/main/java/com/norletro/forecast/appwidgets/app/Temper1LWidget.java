@@ -26,14 +26,13 @@ public class Temper1LWidget extends WeatherWidgetProvider {
 	 */
 	@Override
 	public void onSubAction(Context context) {
-		Context ctx = context;
-		RemoteViews views = createRemoteViews(ctx,
+		RemoteViews views = createRemoteViews(context,
 				R.layout.widget_view_temper_l,
 				"com.norletro.forecast.widget_left_temperature.start");
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		updateWidgetViews(ctx, views);
+		updateWidgetViews(context, views);
 	}
 
 	/**

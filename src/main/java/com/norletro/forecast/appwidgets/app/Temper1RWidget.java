@@ -23,14 +23,13 @@ public class Temper1RWidget extends Temper1LWidget {
 	 */
 	@Override
 	public void onSubAction(Context context) {
-		Context ctx = context;
-		RemoteViews views = createRemoteViews(ctx,
+		RemoteViews views = createRemoteViews(context,
 				R.layout.widget_view_temper_r,
 				"com.norletro.forecast.widget_right_temperature.start");
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		updateWidgetViews(ctx, views);
+		updateWidgetViews(context, views);
 	}
 	
 	/**

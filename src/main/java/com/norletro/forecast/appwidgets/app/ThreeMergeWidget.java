@@ -24,14 +24,13 @@ public class ThreeMergeWidget extends WeatherWidgetProvider {
 	 */
 	@Override
 	public void onSubAction(Context context) {
-		Context ctx = context;
-		RemoteViews views = createRemoteViews(ctx,
+		RemoteViews views = createRemoteViews(context,
 				R.layout.widget_view_merge,
 				"com.norletro.forecast.widget_merge.start");
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		updateWidgetViews(ctx, views);
+		updateWidgetViews(context, views);
 	}
 
 	/**
@@ -122,7 +121,6 @@ public class ThreeMergeWidget extends WeatherWidgetProvider {
 			onNullAction(context);
 			return;
 		}
-		// insert bind data
 
 		setCityName(views);
 		setTemperatureText(views);

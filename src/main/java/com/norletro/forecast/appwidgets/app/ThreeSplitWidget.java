@@ -21,14 +21,13 @@ public class ThreeSplitWidget extends ThreeMergeWidget {
 	 */
 	@Override
 	public void onSubAction(Context context) {
-		Context ctx = context;
-		RemoteViews views = createRemoteViews(ctx,
+		RemoteViews views = createRemoteViews(context,
 				R.layout.widget_view_split,
 				"com.norletro.forecast.widget_split.start");
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		updateWidgetViews(ctx, views);
+		updateWidgetViews(context, views);
 	}
 	
 	

@@ -24,13 +24,12 @@ public class TwoMiddleIconWidget extends WeatherWidgetProvider {
 	 */
 	@Override
 	public void onSubAction(Context context) {
-		Context ctx = context;
-		RemoteViews views = createRemoteViews(ctx, R.layout.widget_view_icon_m,
+		RemoteViews views = createRemoteViews(context, R.layout.widget_view_icon_m,
 				"com.norletro.forecast.widget_middle_icon.start");
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		updateWidgetViews(ctx, views);
+		updateWidgetViews(context, views);
 	}
 
 	/**

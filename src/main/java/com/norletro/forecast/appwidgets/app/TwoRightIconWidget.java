@@ -19,14 +19,13 @@ public class TwoRightIconWidget extends TwoMiddleIconWidget {
 	 */
 	@Override
 	public void onSubAction(Context context) {
-		Context ctx = context;
-		RemoteViews views = createRemoteViews(ctx,
+		RemoteViews views = createRemoteViews(context,
 				R.layout.widget_view_icon_r,
 				"com.norletro.forecast.widget_right_icon.start");
 		if (views != null) {
 			views.setViewVisibility(R.id.dot, View.GONE);
 		}
-		updateWidgetViews(ctx, views);
+		updateWidgetViews(context, views);
 	}
 
 	@Override
