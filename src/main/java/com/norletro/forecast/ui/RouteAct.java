@@ -82,10 +82,10 @@ public class RouteAct extends Activity {
     public final void openMainWithSource(String source) {
         Intent intent = new Intent(this, OpeningAct.class);
         // MAIN with LAUNCHER makes the start match a launcher launch.
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.putExtra("EXTRA_FROM", source);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // Finishing keeps this activity out of the back stack.
         finish();

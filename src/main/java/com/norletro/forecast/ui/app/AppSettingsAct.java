@@ -130,7 +130,7 @@ public class AppSettingsAct extends BaseActivity<AppSettingsBinding> implements 
 
     public final void restartToOpening() {
         Intent intent = new Intent(this, OpeningAct.class);
-        intent.addFlags(557056);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ActivityUtils.startActivity(this, intent);
     }
 
