@@ -142,16 +142,16 @@ public class ForecastHourlyWidgetView extends HorizontalScrollView {
             // It also overwrites boundsRect, which the home icon and the time text below read.
             TemperatureFormatter.formatWindSpeed(hourlyList.get(i).getWindSpeed(), new ValueUnitCallback() {
                 @Override
-                public void onResult(String gisDistance, String unit) {
-                    super.onResult(gisDistance,unit);
+                public void onResult(String speed, String unit) {
+                    super.onResult(speed,unit);
 
                     String tempText ;
-                    // gisDistance must parse as a number, or parseDouble throws
+                    // speed must parse as a number, or parseDouble throws
                     // NumberFormatException. Negative values show "NaN".
-                    if(Double.parseDouble(gisDistance) < 0 ){
+                    if(Double.parseDouble(speed) < 0 ){
                         tempText = "NaN";
                     }else{
-                        tempText = gisDistance +unit;
+                        tempText = speed +unit;
                     }
 
                     textPaint.getTextBounds(tempText, 0, tempText.length(), boundsRect);
@@ -239,8 +239,7 @@ public class ForecastHourlyWidgetView extends HorizontalScrollView {
         float scaleHeight = homeIconSize / iconHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap   mBitmapResized =  Bitmap.createBitmap(homeIcon, 0, 0, iconWidth, iconHeight, matrix, true);
-        return mBitmapResized ;
+        return Bitmap.createBitmap(homeIcon, 0, 0, iconWidth, iconHeight, matrix, true);
     }
 
     public void setData(List<HourlyBean> hourlyList) {

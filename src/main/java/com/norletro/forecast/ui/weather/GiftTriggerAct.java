@@ -40,9 +40,9 @@ public class GiftTriggerAct extends BaseActivity<GiftTriggerBinding> {
     }
 
     private void onShakeUpdate(ValueAnimator valueAnimator) {
-        // The animated value is a rotation angle in degrees, not a translation.
-        float transitionX = (float) valueAnimator.getAnimatedValue();
-        binding.giftImage.setRotation(transitionX);
+        // The animated value is a rotation angle in degrees.
+        float rotation = (float) valueAnimator.getAnimatedValue();
+        binding.giftImage.setRotation(rotation);
     }
 
     @Override
