@@ -105,8 +105,8 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
             }
 
             @Override
-            public void onSuccess(List<LocateBean> o) {
-                HotCityAdapter adapter = new HotCityAdapter(o);
+            public void onSuccess(List<LocateBean> hotCities) {
+                HotCityAdapter adapter = new HotCityAdapter(hotCities);
                 adapter.setListener(LocationSearchAct.this);
                 // Only one decoration is added, because initViews loads hot cities once.
                 binding.hotCityList.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8)));
@@ -180,10 +180,10 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
     }
 
     @Override
-    public void onSuccess(List<LocateBean> o) {
+    public void onSuccess(List<LocateBean> results) {
         binding.progressView.setVisibility(View.GONE);
         ViewUtils.hideKeyboard(this);
-        showSearchResults(o);
+        showSearchResults(results);
     }
 
     @Override
@@ -214,11 +214,11 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
         // Each optional block sits in its own try, so a missing admin area, country or position
         // leaves only that field unset.
         try {
-            String chineseName = bean.getAdministrativeArea().getLocalizedName();
-            if (TextUtils.isEmpty(chineseName)) {
-                chineseName = bean.getAdministrativeArea().getEnglishName();
+            String adminAreaName = bean.getAdministrativeArea().getLocalizedName();
+            if (TextUtils.isEmpty(adminAreaName)) {
+                adminAreaName = bean.getAdministrativeArea().getEnglishName();
             }
-            newPlace.setAdminArea(chineseName);
+            newPlace.setAdminArea(adminAreaName);
             newPlace.setAdminAreaId(bean.getAdministrativeArea().getId());
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,11 +226,11 @@ public class LocationSearchAct extends BaseActivity<ActivityLocationSearchBindin
         // The localized name is used; the English name is used when it is empty.
         newPlace.setName(TextUtils.isEmpty(bean.getLocalizedName()) ? bean.getEnglishName() : bean.getLocalizedName());
         try {
-            String englishName = bean.getCountry().getLocalizedName();
-            if (TextUtils.isEmpty(englishName)) {
-                englishName = bean.getCountry().getEnglishName();
+            String countryName = bean.getCountry().getLocalizedName();
+            if (TextUtils.isEmpty(countryName)) {
+                countryName = bean.getCountry().getEnglishName();
             }
-            newPlace.setCountryName(englishName);
+            newPlace.setCountryName(countryName);
         } catch (Exception e) {
             e.printStackTrace();
         }
