@@ -10,7 +10,6 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 
 import com.torvavel.weather.Analytics;
 import com.torvavel.weather.AnalyticsSource;
@@ -166,10 +165,10 @@ public class HoroscopeAct extends BaseActivity<HoroscopeActBinding> {
 
         HttpClient.getInstance().get(WeatherUrls.fortuneUrl(date), new HttpCallback() {
             @Override
-            public void onSuccess(String string) {
+            public void onSuccess(String response) {
                 // Expects a "data" field holding a JSON array. An empty list keeps the details
                 // already shown, so later bindings stay with the text on screen.
-                String array = JsonHelper.getString(JsonHelper.parse(string), "data");
+                String array = JsonHelper.getString(JsonHelper.parse(response), "data");
                 List<HoroscopeDetailsBean> list = JsonHelper.parseList(array, HoroscopeDetailsBean.class);
                 if (null == list || list.isEmpty()) {
                     // Here this is the callback, so its own onFailure runs and only hides the
@@ -364,17 +363,14 @@ public class HoroscopeAct extends BaseActivity<HoroscopeActBinding> {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
-            ImageView iv;
             // Only positions 0 to 2 are handled: 0 disables previous, 1 disables next, and 2
             // enables both. Other positions leave the buttons unchanged.
             switch (position) {
                 case 0:
-                    iv = binding.dateBar.prevButton;
-                    iv.setEnabled(false);
+                    binding.dateBar.prevButton.setEnabled(false);
                     break;
                 case 1:
-                    iv = binding.dateBar.nextButton;
-                    iv.setEnabled(false);
+                    binding.dateBar.nextButton.setEnabled(false);
                     break;
                 case 2:
                     binding.dateBar.prevButton.setEnabled(true);
