@@ -25,7 +25,6 @@ public class StartAct extends BaseActivity<StartBinding> {
         // Without an intent there is no city to route, so nothing is started.
         if (intent == null) return;
         String city = intent.getStringExtra("city");
-        new Intent().putExtra("city", city);
         if (LifecycleLogger.isRunning(MainPageAct.class)) {
             EventBus.getDefault().post(new WeatherPushEvent(city));
             finish();

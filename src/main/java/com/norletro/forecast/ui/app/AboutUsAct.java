@@ -46,8 +46,8 @@ public class AboutUsAct extends BaseActivity<AboutUsBinding> {
      */
     public final void openWebPage(int titleRes, String url) {
         Intent intent = new Intent(this, WebsiteAct.class);
-        intent.putExtra("web_title", getString(titleRes));
-        intent.putExtra("web_url", url);
+        intent.putExtra(WebsiteAct.EXTRA_TITLE, getString(titleRes));
+        intent.putExtra(WebsiteAct.EXTRA_URL, url);
         ActivityUtils.startActivity(this, intent);
     }
 }

@@ -122,8 +122,8 @@ public class DialogOpening {
 
     public static void openWebsite(Activity activity, String title, String url) {
         Intent intent = new Intent(activity, WebsiteAct.class);
-        intent.putExtra("web_title", title);
-        intent.putExtra("web_url", url);
+        intent.putExtra(WebsiteAct.EXTRA_TITLE, title);
+        intent.putExtra(WebsiteAct.EXTRA_URL, url);
         ActivityUtils.startActivity(activity, intent);
     }
 
