@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.L;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norletro.common.bean.HoroscopeConfigBean;
@@ -140,7 +139,7 @@ public class RemoteConfig {
         String apiKey = config.ironSourceAppKey;
         // IronSource is skipped on an empty key and is passed an empty ad unit array.
         if (!TextUtils.isEmpty(apiKey)) {
-            L.a().a(SdkContext.application, apiKey, false, null, new IronSource.AD_UNIT[0]);
+            IronSource.init(SdkContext.application, apiKey, new IronSource.AD_UNIT[0]);
         }
         
         ConfigState configState = ConfigState.getInstance();
