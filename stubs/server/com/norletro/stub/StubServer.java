@@ -44,10 +44,10 @@ public final class StubServer {
     record Raw(String json) {}
 
     /** One hour of weather at one place. */
-    static final class Wx {
+    static final class HourWeather {
         long epoch;
         boolean day;
-        int icon, uv, humidity;
+        int icon, uvIndex, humidity;
         double tempF, feelF, wind, windDeg, precip, vis, pressure, cloud;
         String phrase;
     }
@@ -84,22 +84,22 @@ public final class StubServer {
     private final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
     private final List<City> cities = new ArrayList<>();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "stub-server");
-        t.setDaemon(true);
-        return t;
+        Thread thread = new Thread(r, "stub-server");
+        thread.setDaemon(true);
+        return thread;
     });
     private HttpServer http;
 
     public static StubServer start(int port) throws IOException {
-        StubServer s = new StubServer();
-        s.loadCities();
-        s.loadRemoteDefaults(Path.of("src/main/res/xml/local_firebase_config.xml"));
-        s.http = HttpServer.create(new InetSocketAddress(HOST, port), 0);
-        s.http.createContext("/", s::handle);
-        s.http.setExecutor(s.pool);
-        s.http.start();
-        s.remoteConfig.put("radar_url", "http://" + HOST + ":" + s.port() + "/radar?lon=%s&lat=%s");
-        return s;
+        StubServer server = new StubServer();
+        server.loadCities();
+        server.loadRemoteDefaults(Path.of("src/main/res/xml/local_firebase_config.xml"));
+        server.http = HttpServer.create(new InetSocketAddress(HOST, port), 0);
+        server.http.createContext("/", server::handle);
+        server.http.setExecutor(server.pool);
+        server.http.start();
+        server.remoteConfig.put("radar_url", "http://" + HOST + ":" + server.port() + "/radar?lon=%s&lat=%s");
+        return server;
     }
 
     public int port() {
@@ -112,8 +112,8 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        String base = "http://" + HOST + ":" + s.port();
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        String base = "http://" + HOST + ":" + server.port();
         System.out.println("Stub server on " + base + "/ (weather_domain " + base + "/v1/)");
     }
 
@@ -122,9 +122,9 @@ public final class StubServer {
                 StubServer.class.getResourceAsStream("cities.csv"), UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
                 if (line.isBlank() || line.startsWith("#")) continue;
-                String[] f = line.split(",");
-                cities.add(new City(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8],
-                        Double.parseDouble(f[9]), Double.parseDouble(f[10])));
+                String[] fields = line.split(",");
+                cities.add(new City(fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6],
+                        fields[7], fields[8], Double.parseDouble(fields[9]), Double.parseDouble(fields[10])));
             }
         }
     }
@@ -135,86 +135,86 @@ public final class StubServer {
             NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(xml.toFile()).getElementsByTagName("entry");
             for (int i = 0; i < entries.getLength(); i++) {
-                Element e = (Element) entries.item(i);
-                remoteConfig.put(e.getElementsByTagName("key").item(0).getTextContent().trim(),
-                        e.getElementsByTagName("value").item(0).getTextContent().trim());
+                Element entry = (Element) entries.item(i);
+                remoteConfig.put(entry.getElementsByTagName("key").item(0).getTextContent().trim(),
+                        entry.getElementsByTagName("value").item(0).getTextContent().trim());
             }
         } catch (Exception e) {
             throw new IOException("Cannot read " + xml, e);
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         String type = "application/json; charset=utf-8";
         String body;
         try {
-            String path = ex.getRequestURI().getPath();
-            Map<String, String> q = params(ex);
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = requestParams(exchange);
             long now = System.currentTimeMillis();
             if (path.startsWith("/v1/")) {
-                if (!q.containsKey("ts")) throw new IllegalArgumentException("ts required");
+                if (!params.containsKey("ts")) throw new IllegalArgumentException("ts required");
                 String name = path.substring(4);
-                Object payload = weather(name, q, Long.parseLong(q.get("ts")) / 1000);
-                body = json(obj("data", name.equals("fortune") ? payload
+                Object payload = weather(name, params, Long.parseLong(params.get("ts")) / 1000);
+                body = json(object("data", name.equals("fortune") ? payload
                         : Base64.getEncoder().encodeToString(json(payload).getBytes(UTF_8))));
             } else if (path.equals("/config")) {
-                String data = uploaded(q);
-                body = json(obj("code", 0, "data", obj("enabled", true, "app_id", first(field(data, "app_id"), ""),
+                String data = uploaded(params);
+                body = json(object("code", 0, "data", object("enabled", true, "app_id", first(field(data, "app_id"), ""),
                                 "channel", first(field(data, "src"), "organic"), "refresh_interval", 3600,
                                 "server_time", now), "remote_config", new LinkedHashMap<>(remoteConfig)));
-            } else if (path.equals("/log") && ex.getRequestMethod().equals("POST")) {
-                String data = uploaded(q);
-                events.add(obj("time", now, "data", data.startsWith("{") || data.startsWith("[") ? new Raw(data) : data));
-                body = json(obj("code", 0));
+            } else if (path.equals("/log") && exchange.getRequestMethod().equals("POST")) {
+                String data = uploaded(params);
+                events.add(object("time", now, "data", data.startsWith("{") || data.startsWith("[") ? new Raw(data) : data));
+                body = json(object("code", 0));
             } else if (path.equals("/log/events")) {
                 body = json(events);
-            } else if (path.equals("/attr") && ex.getRequestMethod().equals("POST")) {
-                String data = uploaded(q);
+            } else if (path.equals("/attr") && exchange.getRequestMethod().equals("POST")) {
+                String data = uploaded(params);
                 Map<String, String> utm = new LinkedHashMap<>();
                 form(decode(first(field(data, "referrer"), "")), utm);
                 String channel = utm.getOrDefault("utm_source", "");
-                body = json(obj("code", 0, "data", obj("status", channel.isEmpty() ? 404 : 200, "channel", channel,
+                body = json(object("code", 0, "data", object("status", channel.isEmpty() ? 404 : 200, "channel", channel,
                         "channel_sub", first(utm.get("utm_campaign"), utm.get("utm_medium"), ""))));
             } else if (path.equals("/radar")) {
-                double lon = Double.parseDouble(q.get("lon")), lat = Double.parseDouble(q.get("lat"));
+                double lon = Double.parseDouble(params.get("lon")), lat = Double.parseDouble(params.get("lat"));
                 type = "text/html; charset=utf-8";
                 body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Radar</title></head><body>"
                         + "<h1>Radar</h1><p id=\"coords\">" + lat + ", " + lon + "</p><p id=\"place\">"
                         + nearest(lat, lon).english() + "</p></body></html>";
             } else {
                 code = 404;
-                body = json(obj("code", 404, "msg", "no endpoint " + path));
+                body = json(object("code", 404, "msg", "no endpoint " + path));
             }
         } catch (RuntimeException e) {
             code = 400;
-            body = json(obj("code", 400, "msg", String.valueOf(e.getMessage())));
+            body = json(object("code", 400, "msg", String.valueOf(e.getMessage())));
         }
         byte[] bytes = body.getBytes(UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, bytes.length);
-        ex.getResponseBody().write(bytes);
-        ex.close();
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
-    private Object weather(String name, Map<String, String> q, long now) {
+    private Object weather(String name, Map<String, String> params, long now) {
         return switch (name) {
             case "locations_cities_ip" -> List.of(locate(cities.get(0)));
-            case "locations_top_cities" -> cities.stream().limit(Integer.parseInt(q.get("n"))).map(this::locate).toList();
+            case "locations_top_cities" -> cities.stream().limit(Integer.parseInt(params.get("n"))).map(this::locate).toList();
             case "locations_cities_geo" -> {
-                String[] geo = q.get("geo").split(",");
+                String[] geo = params.get("geo").split(",");
                 yield List.of(locate(nearest(Double.parseDouble(geo[1]), Double.parseDouble(geo[0]))));
             }
-            case "query_translate" -> search(q.get("q"));
-            case "current_conditions" -> List.of(current(wx(place(q), now)));
-            case "forecasts_hourly_hour" -> hourly(place(q), now, Integer.parseInt(q.get("hours")));
-            case "forecasts_daily_day" -> daily(place(q), now, Integer.parseInt(q.get("day")));
-            case "indices_daily_1day" -> indices(place(q), now);
-            case "alerts" -> alerts(place(q), now);
+            case "query_translate" -> search(params.get("q"));
+            case "current_conditions" -> List.of(current(hourWeather(place(params), now)));
+            case "forecasts_hourly_hour" -> hourly(place(params), now, Integer.parseInt(params.get("hours")));
+            case "forecasts_daily_day" -> daily(place(params), now, Integer.parseInt(params.get("day")));
+            case "indices_daily_1day" -> indices(place(params), now);
+            case "alerts" -> alerts(place(params), now);
             case "tropical_storms_current" -> storms(now);
-            case "tropical_storms_history" -> track(q.get("basinid"), Integer.parseInt(q.get("year")),
-                    Integer.parseInt(q.get("govid")), now);
-            case "fortune" -> fortune(q.get("date"));
+            case "tropical_storms_history" -> track(params.get("basinid"), Integer.parseInt(params.get("year")),
+                    Integer.parseInt(params.get("govid")), now);
+            case "fortune" -> fortune(params.get("date"));
             default -> throw new IllegalArgumentException("no endpoint " + name);
         };
     }
@@ -222,20 +222,20 @@ public final class StubServer {
     // ---- places
 
     private Map<String, Object> locate(City c) {
-        return obj("Key", c.key(), "LocalizedName", c.local(), "EnglishName", c.english(),
-                "Country", obj("ID", c.countryId(), "LocalizedName", c.countryLocal(),
+        return object("Key", c.key(), "LocalizedName", c.local(), "EnglishName", c.english(),
+                "Country", object("ID", c.countryId(), "LocalizedName", c.countryLocal(),
                         "EnglishName", c.countryEnglish()),
-                "AdministrativeArea", obj("ID", c.adminId(), "CountryID", c.countryId(),
+                "AdministrativeArea", object("ID", c.adminId(), "CountryID", c.countryId(),
                         "LocalizedName", c.adminLocal(), "EnglishName", c.adminEnglish()),
-                "GeoPosition", obj("Latitude", c.lat(), "Longitude", c.lon()));
+                "GeoPosition", object("Latitude", c.lat(), "Longitude", c.lon()));
     }
 
     private List<Object> search(String text) {
-        String t = text.trim().toLowerCase(Locale.ROOT);
-        if (t.isEmpty()) return List.of();
+        String needle = text.trim().toLowerCase(Locale.ROOT);
+        if (needle.isEmpty()) return List.of();
         return cities.stream().filter(c -> Arrays.asList(c.key(), c.local(), c.english(), c.countryLocal(),
                         c.countryEnglish(), c.adminLocal(), c.adminEnglish()).stream()
-                .anyMatch(s -> s.toLowerCase(Locale.ROOT).contains(t))).map(c -> (Object) locate(c)).toList();
+                .anyMatch(s -> s.toLowerCase(Locale.ROOT).contains(needle))).map(c -> (Object) locate(c)).toList();
     }
 
     private City nearest(double lat, double lon) {
@@ -247,8 +247,8 @@ public final class StubServer {
     }
 
     /** The table's city for key, or for any other key a place at coordinates drawn from the key. */
-    private City place(Map<String, String> q) {
-        String key = q.get("key");
+    private City place(Map<String, String> params) {
+        String key = params.get("key");
         if (key == null || key.isEmpty()) throw new IllegalArgumentException("key required");
         return cities.stream().filter(c -> c.key().equals(key)).findFirst().orElseGet(() -> new City(key, key, key,
                 "", "", "", "", "", "", 120 * rnd(key, "lat") - 60, 360 * rnd(key, "lon") - 180));
@@ -268,8 +268,8 @@ public final class StubServer {
         return Math.toRadians(23.44 * Math.sin(2 * Math.PI * (284 + LocalDate.ofEpochDay(day).getDayOfYear()) / 365));
     }
 
-    static Wx wx(City c, long epoch) {
-        Wx w = new Wx();
+    static HourWeather hourWeather(City c, long epoch) {
+        HourWeather w = new HourWeather();
         w.epoch = epoch;
         long day = localDay(c, epoch), hour = Math.floorDiv(epoch, 3600);
         double solar = (epoch - dayStart(c, day)) / 3600.0, lat = Math.toRadians(c.lat()), decl = declination(day);
@@ -292,62 +292,62 @@ public final class StubServer {
         w.humidity = fog ? 97 : (int) Math.min(100, 30 + 55 * w.cloud + (w.precip > 0 ? 12 : 0) - 12 * sun);
         w.vis = round(fog ? 0.5 : 10 - 7 * Math.min(1, w.precip / 0.2), 1);
         w.pressure = round(29.92 + 0.6 * (0.5 - dayCloud), 2);
-        w.uv = (int) Math.round(12 * Math.pow(sun, 1.5) * (1 - 0.6 * w.cloud));
+        w.uvIndex = (int) Math.round(12 * Math.pow(sun, 1.5) * (1 - 0.6 * w.cloud));
         w.feelF = round(w.tempF + (w.tempF > 80 ? (w.humidity - 40) * 0.15 : 0) - (w.tempF < 50 ? 0.6 * w.wind : 0), 0);
         // Icon codes as WeatherIconUtils maps them: day 1-8, night 33-38, showers 14/40, t-storms 15,
         // rain 18, flurries 20/43, snow 22, rain and snow 29, fog 11, hot 30, cold 31, windy 32.
         int sky = Math.min(6, (int) (w.cloud * 7));
         if (w.precip > 0 && w.tempF <= 30) {
-            set(w, w.precip < 0.05 ? (w.day ? 20 : 43) : 22, w.precip < 0.05 ? "Flurries" : "Snow");
+            setIcon(w, w.precip < 0.05 ? (w.day ? 20 : 43) : 22, w.precip < 0.05 ? "Flurries" : "Snow");
         }
-        else if (w.precip > 0 && w.tempF <= 36) set(w, 29, "Rain and snow");
-        else if (w.precip >= 0.2) set(w, 15, "Thunderstorms");
+        else if (w.precip > 0 && w.tempF <= 36) setIcon(w, 29, "Rain and snow");
+        else if (w.precip >= 0.2) setIcon(w, 15, "Thunderstorms");
         else if (w.precip > 0 && w.cloud < 0.85) {
-            set(w, w.day ? 14 : 40, w.day ? "Partly sunny w/ showers" : "Mostly cloudy w/ showers");
+            setIcon(w, w.day ? 14 : 40, w.day ? "Partly sunny w/ showers" : "Mostly cloudy w/ showers");
         }
-        else if (w.precip > 0) set(w, 18, "Rain");
-        else if (fog) set(w, 11, "Fog");
-        else if (w.wind >= 30) set(w, 32, "Windy");
-        else if (w.tempF >= 100) set(w, 30, "Hot");
-        else if (w.tempF <= 0) set(w, 31, "Cold");
-        else set(w, w.day ? DAY_ICONS[sky] : NIGHT_ICONS[sky], w.day ? DAY_TEXT[sky] : NIGHT_TEXT[sky]);
+        else if (w.precip > 0) setIcon(w, 18, "Rain");
+        else if (fog) setIcon(w, 11, "Fog");
+        else if (w.wind >= 30) setIcon(w, 32, "Windy");
+        else if (w.tempF >= 100) setIcon(w, 30, "Hot");
+        else if (w.tempF <= 0) setIcon(w, 31, "Cold");
+        else setIcon(w, w.day ? DAY_ICONS[sky] : NIGHT_ICONS[sky], w.day ? DAY_TEXT[sky] : NIGHT_TEXT[sky]);
         return w;
     }
 
-    private static void set(Wx w, int icon, String phrase) {
+    private static void setIcon(HourWeather w, int icon, String phrase) {
         w.icon = icon;
         w.phrase = phrase;
     }
 
-    private static Wx[] dayHours(City c, long day) {
-        Wx[] hours = new Wx[24];
-        for (int h = 0; h < 24; h++) hours[h] = wx(c, dayStart(c, day) + h * 3600L);
+    private static HourWeather[] dayHours(City c, long day) {
+        HourWeather[] hours = new HourWeather[24];
+        for (int h = 0; h < 24; h++) hours[h] = hourWeather(c, dayStart(c, day) + h * 3600L);
         return hours;
     }
 
-    private static double max(Wx[] hours, java.util.function.ToDoubleFunction<Wx> f) {
-        return Arrays.stream(hours).mapToDouble(f).max().orElse(0);
+    private static double max(HourWeather[] hours, java.util.function.ToDoubleFunction<HourWeather> quantity) {
+        return Arrays.stream(hours).mapToDouble(quantity).max().orElse(0);
     }
 
-    private static Map<String, Object> current(Wx w) {
-        return obj("EpochTime", w.epoch, "WeatherText", w.phrase, "WeatherIcon", w.icon, "IsDayTime", w.day,
+    private static Map<String, Object> current(HourWeather w) {
+        return object("EpochTime", w.epoch, "WeatherText", w.phrase, "WeatherIcon", w.icon, "IsDayTime", w.day,
                 "Temperature", imperial(w.tempF), "RealFeelTemperature", imperial(w.feelF),
-                "RelativeHumidity", w.humidity, "UVIndexText", uvText(w.uv),
-                "Wind", obj("Direction", obj("Degrees", w.windDeg, "Localized", compass(w.windDeg)),
+                "RelativeHumidity", w.humidity, "UVIndexText", uvText(w.uvIndex),
+                "Wind", object("Direction", object("Degrees", w.windDeg, "Localized", compass(w.windDeg)),
                         "Speed", imperial(w.wind)),
                 "Visibility", imperial(w.vis), "Pressure", imperial(w.pressure),
-                "PrecipitationSummary", obj("Precipitation", imperial(w.precip)));
+                "PrecipitationSummary", object("Precipitation", imperial(w.precip)));
     }
 
     private static List<Object> hourly(City c, long now, int hours) {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < hours; i++) {
-            Wx w = wx(c, (Math.floorDiv(now, 3600) + i) * 3600);
-            list.add(obj("EpochDateTime", w.epoch, "WeatherIcon", w.icon, "IconPhrase", w.phrase, "IsDaylight", w.day,
+            HourWeather w = hourWeather(c, (Math.floorDiv(now, 3600) + i) * 3600);
+            list.add(object("EpochDateTime", w.epoch, "WeatherIcon", w.icon, "IconPhrase", w.phrase, "IsDaylight", w.day,
                     "Temperature", value(w.tempF), "RealFeelTemperature", value(w.feelF),
-                    "Wind", obj("Speed", value(w.wind),
-                            "Direction", obj("Degrees", w.windDeg, "Localized", compass(w.windDeg))),
-                    "RelativeHumidity", w.humidity, "UVIndex", w.uv, "UVIndexText", uvText(w.uv),
+                    "Wind", object("Speed", value(w.wind),
+                            "Direction", object("Degrees", w.windDeg, "Localized", compass(w.windDeg))),
+                    "RelativeHumidity", w.humidity, "UVIndex", w.uvIndex, "UVIndexText", uvText(w.uvIndex),
                     "TotalLiquid", value(w.precip), "Visibility", value(w.vis)));
         }
         return list;
@@ -358,8 +358,8 @@ public final class StubServer {
         String rainDay = null, warmDay = null;
         double warmest = -999;
         for (long day = localDay(c, now), end = day + days; day < end; day++) {
-            Wx[] hours = dayHours(c, day);
-            Wx noon = hours[13];
+            HourWeather[] hours = dayHours(c, day);
+            HourWeather noon = hours[13];
             double rain = round(Arrays.stream(hours).mapToDouble(w -> w.precip).sum(), 2);
             double hi = max(hours, w -> w.tempF);
             double halfDay = Math.toDegrees(Math.acos(Math.max(-1, Math.min(1,
@@ -372,32 +372,32 @@ public final class StubServer {
                 warmDay = "Warmest " + weekday + " with a high of " + Math.round(hi) + "°F";
             }
             int air = (int) Math.max(0, Math.min(4, noon.humidity / 30.0 - noon.wind / 8));
-            list.add(obj("EpochDate", start + 7 * 3600,
-                    "Sun", obj("EpochRise", start + Math.round((12 - halfDay) * 3600),
+            list.add(object("EpochDate", start + 7 * 3600,
+                    "Sun", object("EpochRise", start + Math.round((12 - halfDay) * 3600),
                             "EpochSet", start + Math.round((12 + halfDay) * 3600)),
-                    "Temperature", obj("Minimum", value(-max(hours, w -> -w.tempF)), "Maximum", value(hi)),
-                    "AirAndPollen", List.of(obj("Name", "AirQuality", "Category",
+                    "Temperature", object("Minimum", value(-max(hours, w -> -w.tempF)), "Maximum", value(hi)),
+                    "AirAndPollen", List.of(object("Name", "AirQuality", "Category",
                             new String[]{"Good", "Moderate", "Unhealthy (Sensitive)", "Unhealthy",
                                     "Very Unhealthy"}[air])),
-                    "Day", obj("Icon", noon.icon, "IconPhrase", noon.phrase, "TotalLiquid", value(rain),
-                            "Wind", obj("Speed", value(max(hours, w -> w.wind)),
-                                    "Direction", obj("Degrees", noon.windDeg, "Localized", compass(noon.windDeg))))));
+                    "Day", object("Icon", noon.icon, "IconPhrase", noon.phrase, "TotalLiquid", value(rain),
+                            "Wind", object("Speed", value(max(hours, w -> w.wind)),
+                                    "Direction", object("Degrees", noon.windDeg, "Localized", compass(noon.windDeg))))));
         }
-        return obj("Headline", obj("Text", rainDay != null ? rainDay : warmDay), "DailyForecasts", list);
+        return object("Headline", object("Text", rainDay != null ? rainDay : warmDay), "DailyForecasts", list);
     }
 
     private static List<Object> indices(City c, long now) {
-        Wx[] today = dayHours(c, localDay(c, now)), tomorrow = dayHours(c, localDay(c, now) + 1);
+        HourWeather[] today = dayHours(c, localDay(c, now)), tomorrow = dayHours(c, localDay(c, now) + 1);
         double hi = max(today, w -> w.tempF), rain = max(today, w -> w.precip);
         int run = (rain > 0 ? 0 : 2) + (hi >= 50 && hi <= 80 ? 1 : 0) + (max(today, w -> w.wind) < 15 ? 1 : 0);
         return List.of(
-                obj("ID", 1, "Name", "Running", "Text",
+                object("ID", 1, "Name", "Running", "Text",
                         new String[]{"Poor", "Fair", "Good", "Very good", "Excellent"}[run]),
-                obj("ID", 2, "Name", "Umbrella", "Text", rain > 0 ? "Needed" : "Not needed"),
-                obj("ID", 3, "Name", "Sun protection", "Text", uvText((int) max(today, w -> w.uv))),
-                obj("ID", 4, "Name", "Car wash", "Text",
+                object("ID", 2, "Name", "Umbrella", "Text", rain > 0 ? "Needed" : "Not needed"),
+                object("ID", 3, "Name", "Sun protection", "Text", uvText((int) max(today, w -> w.uvIndex))),
+                object("ID", 4, "Name", "Car wash", "Text",
                         rain + max(tomorrow, w -> w.precip) > 0 ? "Not suitable" : "Suitable"),
-                obj("ID", 5, "Name", "Clothing", "Text",
+                object("ID", 5, "Name", "Clothing", "Text",
                         hi < 40 ? "Heavy coat" : hi < 60 ? "Jacket" : hi < 75 ? "Light layers" : "Light clothing"));
     }
 
@@ -406,7 +406,7 @@ public final class StubServer {
         Map<String, Map<String, Object>> byType = new LinkedHashMap<>();
         String where = " in " + c.english();
         for (long day = localDay(c, now); day <= localDay(c, now) + 1; day++) {
-            Wx[] hours = dayHours(c, day);
+            HourWeather[] hours = dayHours(c, day);
             double hi = max(hours, w -> w.tempF), lo = -max(hours, w -> -w.tempF), wind = max(hours, w -> w.wind);
             double rain = round(Arrays.stream(hours).mapToDouble(w -> w.precip).sum(), 2);
             long start = dayStart(c, day);
@@ -433,10 +433,10 @@ public final class StubServer {
     @SuppressWarnings("unchecked")
     private static void alert(Map<String, Map<String, Object>> byType, City c, long day, String type, String title,
                               String hex, long start, String text) {
-        byType.computeIfAbsent(type, t -> obj("AlertID", (int) (1e9 * rnd(c.key(), t, day)), "TypeID", t,
-                "Description", obj("Localized", title), "Color", obj("Hex", hex), "Area", new ArrayList<>()));
+        byType.computeIfAbsent(type, t -> object("AlertID", (int) (1e9 * rnd(c.key(), t, day)), "TypeID", t,
+                "Description", object("Localized", title), "Color", object("Hex", hex), "Area", new ArrayList<>()));
         ((List<Object>) byType.get(type).get("Area"))
-                .add(obj("EpochStartTime", start, "EpochEndTime", start + 86400, "Text", text));
+                .add(object("EpochStartTime", start, "EpochEndTime", start + 86400, "Text", text));
     }
 
     // ---- storms and horoscope
@@ -448,7 +448,7 @@ public final class StubServer {
         for (int i = 0, n = 1 + (int) (3 * rnd(year, week, "storms")); i < n; i++) {
             String basin = BASINS[(int) (BASINS.length * rnd(year, week, i, "basin"))];
             int govId = 1 + week / 2 + i;
-            list.add(obj("basinId", basin, "name", stormName(basin, govId), "govId", govId, "year", year));
+            list.add(object("basinId", basin, "name", stormName(basin, govId), "govId", govId, "year", year));
         }
         return list;
     }
@@ -459,24 +459,24 @@ public final class StubServer {
 
     /** Twelve 6-hourly track points, the last one now. */
     private static List<Object> track(String basin, int year, int govId, long now) {
-        int b = Arrays.asList(BASINS).indexOf(basin);
-        double lat = GENESIS[b][0] + 4 * (rnd(basin, year, govId, "lat") - 0.5);
-        double lon = GENESIS[b][1] + 10 * (rnd(basin, year, govId, "lon") - 0.5);
+        int basinIndex = Arrays.asList(BASINS).indexOf(basin);
+        double lat = GENESIS[basinIndex][0] + 4 * (rnd(basin, year, govId, "lat") - 0.5);
+        double lon = GENESIS[basinIndex][1] + 10 * (rnd(basin, year, govId, "lon") - 0.5);
         double power = 0.6 + 0.8 * rnd(basin, year, govId, "power");
         long end = Math.floorDiv(now, 21600) * 21600;
         List<Object> points = new ArrayList<>();
         for (int i = 0, n = 12; i < n; i++) {
             double heading = lat > 0 ? 285 + 6 * i : 255 - 6 * i, speed = 9 + 6 * rnd(basin, year, govId, i, "speed");
-            double wind = 30 + 90 * power * Math.sin(Math.PI * (i + 1) / (n + 1)), mb = 1010 - 0.9 * (wind - 30);
+            double wind = 30 + 90 * power * Math.sin(Math.PI * (i + 1) / (n + 1)), pressureMb = 1010 - 0.9 * (wind - 30);
             double radius = 40 + 1.2 * wind;
-            points.add(obj("name", stormName(basin, govId), "validEpochDateTime", end - (n - 1 - i) * 21600L,
+            points.add(object("name", stormName(basin, govId), "validEpochDateTime", end - (n - 1 - i) * 21600L,
                     "status", wind < 39 ? "Tropical Depression" : wind < 74 ? "Tropical Storm" : "Hurricane",
-                    "position", obj("latitude", round(lat, 1), "longitude", round(lon, 1)),
+                    "position", object("latitude", round(lat, 1), "longitude", round(lon, 1)),
                     "sustainedWind", units(wind, wind * 1.609), "maxWindGust", units(wind * 1.25, wind * 1.25 * 1.609),
-                    "minimumPressure", units(mb * 0.02953, mb),
-                    "movement", obj("direction", obj("degrees", heading % 360, "english", compass(heading), "localized",
+                    "minimumPressure", units(pressureMb * 0.02953, pressureMb),
+                    "movement", object("direction", object("degrees", heading % 360, "english", compass(heading), "localized",
                             compass(heading)), "speed", units(speed, speed * 1.609)),
-                    "landmarkReferences", List.of(obj("range", obj("Imperial", obj("value", round(radius, 1))),
+                    "landmarkReferences", List.of(object("range", object("Imperial", object("value", round(radius, 1))),
                             "distance", units(radius, radius * 1.609)))));
             lat += speed * 6 / 69 * Math.cos(Math.toRadians(heading));
             lon += speed * 6 / (69 * Math.cos(Math.toRadians(lat))) * Math.sin(Math.toRadians(heading));
@@ -493,11 +493,11 @@ public final class StubServer {
                 String sentence = pool[(int) (pool.length * rnd(sign, date, k))];
                 text.append(k == 0 ? "" : " ").append(String.format(sentence, sign));
             }
-            Map<String, Object> info = obj();
+            Map<String, Object> info = object();
             for (String score : new String[]{"firstScore", "secondScore", "thirdScore", "fourthScore"}) {
                 info.put(score, String.valueOf(1 + (int) (5 * rnd(sign, date, score))));
             }
-            list.add(obj("sign", sign, "date", date, "content", text.toString(), "info", info));
+            list.add(object("sign", sign, "date", date, "content", text.toString(), "info", info));
         }
         return list;
     }
@@ -505,39 +505,39 @@ public final class StubServer {
     // ---- helpers
 
     private static Map<String, Object> value(double v) {
-        return obj("Value", v);
+        return object("Value", v);
     }
 
     private static Map<String, Object> imperial(double v) {
-        return obj("Imperial", value(v));
+        return object("Imperial", value(v));
     }
 
     private static Map<String, Object> units(double imperial, double metric) {
-        return obj("imperial", obj("value", round(imperial, 1)), "metric", obj("value", round(metric, 1)));
+        return object("imperial", object("value", round(imperial, 1)), "metric", object("value", round(metric, 1)));
     }
 
     private static String compass(double degrees) {
         return COMPASS[Math.floorMod(Math.round(degrees / 22.5), 16)];
     }
 
-    private static String uvText(int uv) {
-        return uv <= 2 ? "Low" : uv <= 5 ? "Moderate" : uv <= 7 ? "High" : uv <= 10 ? "Very High" : "Extreme";
+    private static String uvText(int uvIndex) {
+        return uvIndex <= 2 ? "Low" : uvIndex <= 5 ? "Moderate" : uvIndex <= 7 ? "High" : uvIndex <= 10 ? "Very High" : "Extreme";
     }
 
     private static double round(double v, int places) {
-        double f = Math.pow(10, places);
-        return Math.round(v * f) / f;
+        double scale = Math.pow(10, places);
+        return Math.round(v * scale) / scale;
     }
 
     /** Uniform in [0, 1), fixed by its parts. */
     static double rnd(Object... parts) {
-        long h = 1125899906842597L;
-        for (Object p : parts) {
-            for (char ch : (p + "|").toCharArray()) h = 31 * h + ch;
+        long hash = 1125899906842597L;
+        for (Object part : parts) {
+            for (char character : (part + "|").toCharArray()) hash = 31 * hash + character;
         }
-        h = (h ^ (h >>> 30)) * 0xBF58476D1CE4E5B9L;
-        h = (h ^ (h >>> 27)) * 0x94D049BB133111EBL;
-        return ((h ^ (h >>> 31)) >>> 11) * 0x1.0p-53;
+        hash = (hash ^ (hash >>> 30)) * 0xBF58476D1CE4E5B9L;
+        hash = (hash ^ (hash >>> 27)) * 0x94D049BB133111EBL;
+        return ((hash ^ (hash >>> 31)) >>> 11) * 0x1.0p-53;
     }
 
     private static String first(String... values) {
@@ -547,39 +547,39 @@ public final class StubServer {
 
     /** A top-level string or number field of an uploaded JSON object, or null. */
     private static String field(String json, String name) {
-        Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([-\\w.]+))")
+        Matcher matcher = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([-\\w.]+))")
                 .matcher(json);
-        if (!m.find()) return null;
-        if (m.group(1) == null) return m.group(2);
-        Matcher esc = Pattern.compile("\\\\u([0-9a-fA-F]{4})|\\\\(.)").matcher(m.group(1));
+        if (!matcher.find()) return null;
+        if (matcher.group(1) == null) return matcher.group(2);
+        Matcher escape = Pattern.compile("\\\\u([0-9a-fA-F]{4})|\\\\(.)").matcher(matcher.group(1));
         StringBuilder out = new StringBuilder();
-        while (esc.find()) {
-            String c = esc.group(1) != null ? String.valueOf((char) Integer.parseInt(esc.group(1), 16)) : esc.group(2);
-            esc.appendReplacement(out, Matcher.quoteReplacement(c));
+        while (escape.find()) {
+            String unescaped = escape.group(1) != null ? String.valueOf((char) Integer.parseInt(escape.group(1), 16)) : escape.group(2);
+            escape.appendReplacement(out, Matcher.quoteReplacement(unescaped));
         }
-        return esc.appendTail(out).toString();
+        return escape.appendTail(out).toString();
     }
 
     /** The uploaded "data" field: Base64 (line-wrapped or not) of UTF-8 JSON. */
-    private static String uploaded(Map<String, String> q) {
-        String data = q.get("data");
+    private static String uploaded(Map<String, String> params) {
+        String data = params.get("data");
         return data == null ? "" : new String(Base64.getMimeDecoder().decode(data), UTF_8);
     }
 
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
-        Map<String, String> p = new LinkedHashMap<>();
-        form(ex.getRequestURI().getRawQuery(), p);
-        form(new String(ex.getRequestBody().readAllBytes(), UTF_8), p);
-        return p;
+    private static Map<String, String> requestParams(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        form(exchange.getRequestURI().getRawQuery(), params);
+        form(new String(exchange.getRequestBody().readAllBytes(), UTF_8), params);
+        return params;
     }
 
-    private static void form(String s, Map<String, String> p) {
-        if (s == null || s.isEmpty()) return;
-        for (String pair : s.split("&")) {
+    private static void form(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) return;
+        for (String pair : encoded.split("&")) {
             // WeatherUrls.fortuneUrl sends "fortune?&c=...": an empty pair.
             if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            p.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            int equalsIndex = pair.indexOf('=');
+            into.put(decode(pair.substring(0, equalsIndex)), decode(pair.substring(equalsIndex + 1)));
         }
     }
 
@@ -592,10 +592,10 @@ public final class StubServer {
         }
     }
 
-    private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
+    private static Map<String, Object> object(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
     }
 
     static String json(Object v) {
@@ -605,32 +605,32 @@ public final class StubServer {
     }
 
     private static void write(StringBuilder sb, Object v) {
-        if (v instanceof Map<?, ?> m) {
+        if (v instanceof Map<?, ?> map) {
             sb.append('{');
             String sep = "";
-            for (Map.Entry<?, ?> e : m.entrySet()) {
+            for (Map.Entry<?, ?> entry : map.entrySet()) {
                 sb.append(sep);
-                write(sb, String.valueOf(e.getKey()));
+                write(sb, String.valueOf(entry.getKey()));
                 sb.append(':');
-                write(sb, e.getValue());
+                write(sb, entry.getValue());
                 sep = ",";
             }
             sb.append('}');
-        } else if (v instanceof List<?> l) {
+        } else if (v instanceof List<?> list) {
             sb.append('[');
-            for (int i = 0; i < l.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
                 if (i > 0) sb.append(',');
-                write(sb, l.get(i));
+                write(sb, list.get(i));
             }
             sb.append(']');
-        } else if (v instanceof Raw r) {
-            sb.append(r.json());
-        } else if (v instanceof String s) {
+        } else if (v instanceof Raw raw) {
+            sb.append(raw.json());
+        } else if (v instanceof String string) {
             sb.append('"');
-            for (char ch : s.toCharArray()) {
-                if (ch == '"' || ch == '\\') sb.append('\\').append(ch);
-                else if (ch < 0x20) sb.append(String.format("\\u%04x", (int) ch));
-                else sb.append(ch);
+            for (char character : string.toCharArray()) {
+                if (character == '"' || character == '\\') sb.append('\\').append(character);
+                else if (character < 0x20) sb.append(String.format("\\u%04x", (int) character));
+                else sb.append(character);
             }
             sb.append('"');
         } else {
