@@ -1,5 +1,7 @@
 package com.norletro.common.bean;
 
+import com.torvavel.weather.TemperatureFormatter;
+
 import java.io.Serializable;
 
 /**
@@ -18,9 +20,9 @@ public class LocalPlaceBean implements Serializable {
     public boolean main;
 
     // Weather summary shown in the drawer and the place list
-    public double temperature = 1000;
-    public double minTemperature = 1000;
-    public double maxTemperature = 1000;
+    public double temperature = TemperatureFormatter.NO_DATA;
+    public double minTemperature = TemperatureFormatter.NO_DATA;
+    public double maxTemperature = TemperatureFormatter.NO_DATA;
     public int weatherCode;
     public double precipitation;
     public boolean day = true;
