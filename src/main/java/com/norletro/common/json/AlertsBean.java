@@ -34,8 +34,8 @@ public class AlertsBean implements Serializable {
   */
  @Override public boolean equals(Object obj) {
   if (!(obj instanceof AlertsBean)) return false;
-  AlertsBean act= (AlertsBean) obj;
-  return Objects.equals(act.typeId, this.typeId);
+  AlertsBean other = (AlertsBean) obj;
+  return Objects.equals(other.typeId, this.typeId);
  }
 
  @Override public int hashCode() {
