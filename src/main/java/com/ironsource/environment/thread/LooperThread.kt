@@ -20,7 +20,6 @@ class LooperThread(name: String) : HandlerThread(name) {
 
     fun postDelayed(task: Runnable, delayMillis: Long) {
         // Tasks are dropped silently until initHandler() runs.
-        handler ?: return
         handler?.postDelayed(task, delayMillis)
     }
 }

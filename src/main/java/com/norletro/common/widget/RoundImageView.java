@@ -31,9 +31,7 @@ public class RoundImageView extends AppCompatImageView {
     public final void initView() {
         radius = DisplayUtils.dpToPx(8.0F);
         path = new Path();
-        final int height = getHeight();
-        final int width = getWidth();
-        bounds = new RectF(0, 0, width, height);
+        bounds = new RectF(0, 0, getWidth(), getHeight());
     }
 
     @Override

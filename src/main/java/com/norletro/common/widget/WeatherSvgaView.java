@@ -8,8 +8,6 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import java.net.MalformedURLException;
-import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class WeatherSvgaView extends SVGAImageView {
@@ -17,7 +15,7 @@ public class WeatherSvgaView extends SVGAImageView {
     public final AtomicBoolean loaded = new AtomicBoolean(false);
     public boolean stopped;
 
-    public WeatherSvgaView(Context context, AttributeSet attrs) throws MalformedURLException, NoSuchAlgorithmException {
+    public WeatherSvgaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
