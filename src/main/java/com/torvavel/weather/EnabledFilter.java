@@ -2,12 +2,14 @@ package com.torvavel.weather;
 
 import android.content.Context;
 
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 /**
  * Filters on the enabled state supplied by FilterProvider.
  */
 public class EnabledFilter extends Filter<Boolean> {
 
-	public EnabledFilter(Context context, Settings2 settings) {
+	public EnabledFilter(Context context, TaskExecutor settings) {
 		super(FilterProvider.getInstance(context, settings).getEnabledState());
 	}
 

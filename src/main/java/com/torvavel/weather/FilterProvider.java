@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Supplies the current network state read from ConnectivityManager; the enabled state is whether
@@ -12,18 +13,18 @@ import androidx.work.impl.constraints.NetworkState;
  */
 public class FilterProvider {
     public final Context context;
-    public final Settings2 settings;
+    public final TaskExecutor settings;
 
-    public FilterProvider(Context context, Settings2 settings) {
+    public FilterProvider(Context context, TaskExecutor settings) {
         this.context = context.getApplicationContext();
         this.settings = settings;
     }
 
-    public static FilterProvider getInstance(Context context, Settings2 settings) {
+    public static FilterProvider getInstance(Context context, TaskExecutor settings) {
         return new FilterProvider(context, settings);
     }
 
-    public static FilterProvider forContext(Context context, Settings2 settings) {
+    public static FilterProvider forContext(Context context, TaskExecutor settings) {
         return new FilterProvider(context, settings);
     }
 

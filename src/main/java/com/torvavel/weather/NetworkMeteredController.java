@@ -6,6 +6,7 @@ import android.os.Build;
 import androidx.work.Logger;
 import androidx.work.NetworkType;
 import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Tracks the metered network constraint.
@@ -15,7 +16,7 @@ public class NetworkMeteredController extends Filter<NetworkState> {
 
     public static final String TAG = Logger.tagWithPrefix ("NetworkMeteredCtrlr");
 
-    public NetworkMeteredController (Context context, Settings2 taskExecutor) {
+    public NetworkMeteredController (Context context, TaskExecutor taskExecutor) {
         super (FilterProvider.forContext (context, taskExecutor).getTracker ( ));
     }
 
