@@ -1,6 +1,7 @@
 package com.torvavel.weather;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 
 /**
  * 资源请求的启动与取消
@@ -16,8 +17,8 @@ public interface DataFetcherGenerator {
         /**
          * 有新的数据拿到
          */
-        void onFetcherReady(Request request, Object data, DataFetcher<?> fetcher, DataSource source,
-                         Request attemptedKey);
+        void onFetcherReady(Key sourceKey, Object data, DataFetcher<?> fetcher, DataSource source,
+                         Key attemptedKey);
 
         /**
          * 资源请求完成
@@ -27,7 +28,7 @@ public interface DataFetcherGenerator {
         /**
          * 资源请求失败
          */
-        void onFetcherFailed(Request attemptedKey, Exception e, DataFetcher<?> fetcher,
+        void onFetcherFailed(Key attemptedKey, Exception e, DataFetcher<?> fetcher,
                          DataSource source);
     }
 

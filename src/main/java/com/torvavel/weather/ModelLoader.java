@@ -1,5 +1,6 @@
 package com.torvavel.weather;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
 
 /**
@@ -11,10 +12,10 @@ public interface ModelLoader<Model, Data> {
     boolean handles(Model model);
 
     class LoadData<Data> {
-        public final Request sourceKey;
+        public final Key sourceKey;
         public final DataFetcher<Data> fetcher;
 
-        public LoadData(Request sourceKey, DataFetcher<Data> fetcher) {
+        public LoadData(Key sourceKey, DataFetcher<Data> fetcher) {
             this.sourceKey = sourceKey;
             this.fetcher = fetcher;
         }

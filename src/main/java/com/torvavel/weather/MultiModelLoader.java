@@ -1,6 +1,7 @@
 package com.torvavel.weather;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.util.Preconditions;
 
@@ -24,7 +25,7 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(Model model, int width, int height, Options options) {
         ModelLoader.LoadData<Data> result = null;
-        Request sourceKey = null;
+        Key sourceKey = null;
 
         int size = loaders.size();
         List<DataFetcher<Data>> fetchers = new ArrayList<>(size);

@@ -2,6 +2,7 @@ package com.torvavel.weather;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
@@ -15,7 +16,7 @@ public final class Option<T> {
     public final String key;
     public final CacheKeyUpdater<T> updater;
     /**
-     * Lazily filled cache of key encoded with Request.charset. volatile lets other threads see the
+     * Lazily filled cache of key encoded with Key.CHARSET. volatile lets other threads see the
      * filled array.
      */
     public volatile byte[] keyBytes;
@@ -71,7 +72,7 @@ public final class Option<T> {
 
     public final byte[] getKeyBytes() {
         if (keyBytes == null) {// not synchronized; a rare double initialization would have no side effects.
-            keyBytes = key.getBytes(Request.charset);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
         return keyBytes;
     }
