@@ -9,6 +9,6 @@ public final class AppInitializer {
     }
 
     public static void init() {
-        RemoteConfigManager.getInstance().fetchConfig(() -> RemoteConfigManager2.getInstance().refreshAll());
+        RemoteConfigManager.getInstance().fetchConfig(() -> RemoteConfigApplier.getInstance().refreshAll());
     }
 }

@@ -16,7 +16,7 @@ import com.torvavel.weather.ModuleRegistry;
 import com.torvavel.weather.NotificationSettings;
 import com.torvavel.weather.PreferenceUtils;
 import com.torvavel.weather.PurchaseManager;
-import com.torvavel.weather.RemoteConfigManager2;
+import com.torvavel.weather.RemoteConfigApplier;
 import com.torvavel.weather.RemoteConfig;
 import com.torvavel.weather.ReportSender;
 import com.torvavel.weather.SessionTracker;
@@ -71,7 +71,7 @@ public class NorleTroApp extends BaseApplication {
         ReportSender.send(name, params, callback);
     }
     public static void flushPendingTasks() {
-        RemoteConfigManager2.getInstance().refreshAll();
+        RemoteConfigApplier.getInstance().refreshAll();
     }
 
     public static void setSessionFlag(boolean sessionFlag) { NorleTroApp.sessionFlag = sessionFlag; }
@@ -153,7 +153,7 @@ public class NorleTroApp extends BaseApplication {
         ModuleRegistry.register(purchaseManager);
         ModuleRegistry.attach(purchaseManager);
 
-        RemoteConfigManager2.getInstance().refreshAll();
+        RemoteConfigApplier.getInstance().refreshAll();
 
         InitConfig initConfig = new InitConfig.Builder()
                 .setDebugMode(false)

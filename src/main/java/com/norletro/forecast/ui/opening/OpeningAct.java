@@ -15,7 +15,7 @@ import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BaseActivity;
 import com.torvavel.weather.DismissCallback;
 import com.torvavel.weather.OpeningBinding;
-import com.torvavel.weather.RemoteConfigManager2;
+import com.torvavel.weather.RemoteConfigApplier;
 import com.torvavel.weather.Scheduler;
 import com.torvavel.weather.SplashListener;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -62,7 +62,7 @@ public class OpeningAct extends BaseActivity<OpeningBinding> implements DismissC
     @Override
     public void initViews() {
         AppInitializer.init();
-        RemoteConfigManager2.getInstance().refreshAll();
+        RemoteConfigApplier.getInstance().refreshAll();
         Intent intent = getIntent();
         if (intent != null) {
             String from = intent.getStringExtra("EXTRA_FROM");

@@ -9,12 +9,11 @@ import com.norletro.forecast.core.NorleTroApp;
 
 import java.util.List;
 
-public class RemoteConfigManager2 {
+public class RemoteConfigApplier {
 
-    // region Singleton Holder
-    public static RemoteConfigManager2 instance = null;
+    public static RemoteConfigApplier instance = null;
 
-    public RemoteConfigManager2() {
+    public RemoteConfigApplier() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.local_firebase_config);
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600L)
@@ -22,17 +21,16 @@ public class RemoteConfigManager2 {
         FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(configSettings);
     }
 
-    public static RemoteConfigManager2 getInstance() {
+    public static RemoteConfigApplier getInstance() {
         if (instance == null) {
-            synchronized (RemoteConfigManager2.class) {
+            synchronized (RemoteConfigApplier.class) {
                 if (instance == null) {
-                    instance = new RemoteConfigManager2();
+                    instance = new RemoteConfigApplier();
                 }
             }
         }
         return instance;
     }
-    // endregion
 
     public void refreshAll() {
         loadSubscriptions();
