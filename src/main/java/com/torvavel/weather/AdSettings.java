@@ -28,7 +28,7 @@ public final class AdSettings {
      */
     public void requestConfig(boolean post, boolean encryptBody, EventListener listener) {
         String url = PrefsStore.prefs.getString(config.configUrlKey, config.configUrl);
-        ResultListener3 callback = new ResultListener3() {
+        ResponseListener callback = new ResponseListener() {
             @Override
             public void onSuccess(String json) {
                 try {

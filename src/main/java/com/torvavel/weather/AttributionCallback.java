@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 /**
  * Handles the attribution result: on status 200 it records success and fills channel values once.
  */
-public final class AttributionCallback implements ResultListener3 {
+public final class AttributionCallback implements ResponseListener {
     public final LaunchManager launchManager;
     public final int attributionSource;
 

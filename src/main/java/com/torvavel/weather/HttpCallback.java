@@ -3,5 +3,5 @@ package com.torvavel.weather;
 /**
  * The outcome of HttpClient.get, delivered on the main thread.
  */
-public interface HttpCallback extends ResultListener3 {
+public interface HttpCallback extends ResponseListener {
 }

@@ -69,7 +69,7 @@ public final class NetworkManager {
      * All listener calls are posted to the main thread, and a null listener is ignored. Statuses
      * 200 to 299 deliver the body; any other status or a transport failure delivers onFailure.
      */
-    public final void execute(HttpRequest req, final ResultListener3 listener) {
+    public final void execute(HttpRequest req, final ResponseListener listener) {
         new CallExecutor(req, client.connectTimeout, client.readTimeout).enqueue(new NetworkCallback() {
             @Override
             public void onResponse(HttpResponse res) throws IOException {
@@ -114,7 +114,7 @@ public final class NetworkManager {
                                   final HashMap<String, String> formData,
                                   final String body,
                                   final boolean encryptBody,
-                                  final ResultListener3 listener) {
+                                  final ResponseListener listener) {
         // The body is encoded only when it is non-empty and encryptBody is true. A null or empty
         // body is sent unchanged.
         final String finalBody = TextUtils.isEmpty(body) || !encryptBody ? body : Base64Helper.encode(body, EncodingConfig.DEFAULT);

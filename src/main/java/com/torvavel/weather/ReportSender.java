@@ -19,7 +19,7 @@ public class ReportSender {
         }
         String url = RemoteConfig.getPrefString(EncodingConfig.urlPrefKey, EncodingConfig.defaultUrl);
         NetworkManager.getInstance().postRequest(url, HeaderProvider.getHeaders(), form, null, false,
-                new ResultListener3() {
+                new ResponseListener() {
                     @Override
                     public void onSuccess(String result) {
                         if (callback != null) {
