@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -19,18 +18,15 @@ import com.norletro.common.bean.HoroscopeConfigBean;
 import java.util.List;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class RemoteConfig {
     
     public static boolean isConfigEnabled() {
-        AdSettings adSettings = AdSettings.getInstance();
-        return adSettings.enabled;
+        return AdSettings.getInstance().enabled;
     }
     
     public static String getPrefString(String key, String defaultValue) {
-        SharedPreferences prefs = PrefsStore.prefs;
-        return prefs.getString(key, defaultValue);
+        return PrefsStore.prefs.getString(key, defaultValue);
     }
 
     public static String getDeviceId() {
@@ -41,14 +37,12 @@ public class RemoteConfig {
         AppContextHolder.context = application;
         // Every later read of PrefsStore.prefs, including getPrefString and sendRequest, depends
         // on initSdk having run first.
-        SharedPreferences sharedPreferences = application.getApplicationContext().getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE);
-        PrefsStore.prefs = sharedPreferences;
+        PrefsStore.prefs = application.getApplicationContext().getSharedPreferences("hope_sdk_config", Context.MODE_PRIVATE);
         
         SdkSettings settings = SdkSettings.Holder.INSTANCE;
         settings.token = config.token;
         // The signature is built from the token stored just above, so the token must be set first.
-        SignatureHelper helper = EventDispatcher.getInstance().createSignature(settings.token);
-        settings.setSignature(helper);
+        settings.setSignature(EventDispatcher.getInstance().createSignature(settings.token));
         
         // sendRequest later reads urlPrefKey and defaultUrl from here, so these must be copied
         // before any request goes out.
@@ -68,9 +62,7 @@ public class RemoteConfig {
         // If the package lookup fails, the exception is only printed and AppVersionInfo keeps
         // whatever it held; init goes on.
         try {
-            PackageManager packageManager = application.getPackageManager();
-            String packageName = application.getPackageName();
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
+            PackageInfo packageInfo = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_META_DATA);
             AppVersionInfo.versionName = packageInfo.versionName;
             // The int code is kept as text, so 42 becomes "42".
             AppVersionInfo.versionCode = String.valueOf(packageInfo.versionCode);
@@ -87,20 +79,16 @@ public class RemoteConfig {
         }
         
         EventTracker.application = application;
-        CollectionDatabase collectionDatabase = CollectionDatabase.getInstance(application);
-        collectionDatabase.getDatabase();
+        CollectionDatabase.getInstance(application).getDatabase();
         
         TaskManager taskManager = TaskManager.getInstance();
         InitTask initTask = taskManager.worker;
         // The flag is set before the task is queued, so it already reads true while the task waits
         // in the executor.
         initTask.running = true;
-        ThreadPoolExecutor executor = taskManager.executor;
-        executor.execute(initTask);
+        taskManager.executor.execute(initTask);
         
-        SdkEventRecorder eventBus = SdkEventRecorder.getInstance();
-        AppStartEvent event = new AppStartEvent();
-        eventBus.post(event);
+        SdkEventRecorder.getInstance().post(new AppStartEvent());
         
         // SdkContext.application must be set here, because the ad network inits below read it
         // rather than the parameter.
@@ -131,8 +119,7 @@ public class RemoteConfig {
             PAGSdk.init(SdkContext.application, pagConfig, new PagInitCallback());
         }
         
-        BaiduManager baiduManager = adManager.baiduManager;
-        baiduManager.init(config);
+        adManager.baiduManager.init(config);
         
         IronSourceManager ironSourceManager = adManager.ironSourceManager;
         ironSourceManager.getClass();
@@ -150,8 +137,7 @@ public class RemoteConfig {
         ExtraConfig.extra = config.extra;
         AppHolder.application = application;
         
-        EventDispatcher eventDispatcher = EventDispatcher.getInstance();
-        eventDispatcher.init(null);
+        EventDispatcher.getInstance().init(null);
         
         AdSettings adSettings = AdSettings.getInstance();
         // The config must be stored before requestConfig runs, since that request follows it.
@@ -159,16 +145,11 @@ public class RemoteConfig {
         adSettings.requestConfig(true, false, null);
         adSettings.setAutoRefresh(true);
         
-        // Reads the receiver's static state before it is registered
-        int receiverState = UserPresentReceiver.unlockCount;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.USER_PRESENT");
-        UserPresentReceiver receiver = new UserPresentReceiver();
-        application.registerReceiver(receiver, intentFilter);
+        application.registerReceiver(new UserPresentReceiver(), intentFilter);
         
-        SdkEventRecorder eventBus2 = SdkEventRecorder.getInstance();
-        ScreenEvent screenEvent = new ScreenEvent();
-        eventBus2.enqueue(screenEvent);
+        SdkEventRecorder.getInstance().enqueue(new ScreenEvent());
         
         // Activity callbacks are registered last, so only activities created after this point
         // reach the listener.
@@ -177,8 +158,7 @@ public class RemoteConfig {
     }
 
     public static void registerActivityCallbacks(Application application, Class<? extends Activity> activityClass) {
-        ActivityLifecycleListener listener = new ActivityLifecycleListener(activityClass);
-        application.registerActivityLifecycleCallbacks(listener);
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(activityClass));
     }
 
     public static void scheduleTask() {
@@ -197,13 +177,11 @@ public class RemoteConfig {
     }
 
     public static void trackEvent(String event, String source, String data) {
-        EventReporter analytics = EventReporter.getInstance();
-        analytics.report(event, source, data, null);
+        EventReporter.getInstance().report(event, source, data, null);
     }
 
     public static void setListener(EventListener listener) {
-        EventDispatcher eventDispatcher = EventDispatcher.getInstance();
-        eventDispatcher.listener = listener;
+        EventDispatcher.getInstance().listener = listener;
     }
 
     public static void setUserInfo(UserInfo userInfo, UserCallback callback) {
@@ -213,22 +191,19 @@ public class RemoteConfig {
     }
 
     public static void enableTracking() {
-        EventReporter analytics = EventReporter.getInstance();
-        analytics.setEnabled(true);
+        EventReporter.getInstance().setEnabled(true);
     }
 
     public static void sendRequest(HashMap<String, String> params) {
         String key = EncodingConfig.urlPrefKey;
         String defaultUrl = EncodingConfig.defaultUrl;
-        SharedPreferences prefs = PrefsStore.prefs;
         // The URL is read on every call, so a value saved under urlPrefKey overrides defaultUrl
         // for later requests.
-        String url = prefs.getString(key, defaultUrl);
+        String url = PrefsStore.prefs.getString(key, defaultUrl);
         
         HashMap<String, String> headers = HeaderProvider.getHeaders();
-        NetworkManager network = NetworkManager.getInstance();
         
-        network.postRequest(url, headers, params, null, true, null);
+        NetworkManager.getInstance().postRequest(url, headers, params, null, true, null);
     }
 
     /**
