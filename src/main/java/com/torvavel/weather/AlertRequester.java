@@ -10,7 +10,7 @@ public class AlertRequester {
      * A failed request or an unreadable reply is reported through onStart; a place without alerts
      * gets onSuccess with an empty list.
      */
-    public static void fetchAlerts(String city, ResultListener2<List<AlertsBean>> listener) {
+    public static void fetchAlerts(String city, WeatherCallback<List<AlertsBean>> listener) {
         HttpClient.getInstance().get(WeatherUrls.alertsUrl(city), new HttpCallback() {
             @Override
             public void onFailure() {

@@ -23,7 +23,7 @@ public class AlertsHelper {
      * onStart runs when the request is sent, so the summary shows until alerts arrive; onSuccess
      * follows only with at least one alert.
      */
-    public static void requestAlerts(String locationKey, ResultListener2<List<AlertsBean>> listener) {
+    public static void requestAlerts(String locationKey, WeatherCallback<List<AlertsBean>> listener) {
         int sent = generation;
         listener.onStart();
         HttpClient.getInstance().get(WeatherUrls.alertsUrl(locationKey), new HttpCallback() {

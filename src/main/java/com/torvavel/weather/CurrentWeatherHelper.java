@@ -30,7 +30,7 @@ public class CurrentWeatherHelper {
     /**
      * No data, from a failed request or an empty reply, is reported through onStart.
      */
-    public static void requestCurrentWeather(String locationKey, ResultListener2<CurrentWeatherBean> listener) {
+    public static void requestCurrentWeather(String locationKey, WeatherCallback<CurrentWeatherBean> listener) {
         HttpClient.getInstance().get(WeatherUrls.currentConditionsUrl(locationKey), new HttpCallback() {
             @Override
             public void onSuccess(String response) {

@@ -20,11 +20,11 @@ public class ForecastCard {
         forecasts = new ArrayList<>();
     }
 
-    public static void fetchForecast(String response, ResultListener2<DailyForecastBean> listener) {
+    public static void fetchForecast(String response, WeatherCallback<DailyForecastBean> listener) {
         parseForecast(response, listener);
     }
 
-    public static void requestForecast(String locationKey, ResultListener2<DailyForecastBean> listener) {
+    public static void requestForecast(String locationKey, WeatherCallback<DailyForecastBean> listener) {
         String url = WeatherUrls.dailyForecastUrl(locationKey, 10);
         HttpCallback callback = new HttpCallback() {
             @Override
@@ -84,7 +84,7 @@ public class ForecastCard {
      * The argument is parsed as JSON, and its "data" field is decoded. When it holds no parseable
      * forecast, listener.onStart is called rather than onSuccess.
      */
-    public static void parseForecast(String response, ResultListener2<DailyForecastBean> listener) {
+    public static void parseForecast(String response, WeatherCallback<DailyForecastBean> listener) {
         String data = JsonHelper.getString(JsonHelper.parse(response), "data");
         DailyForecastBean forecast = JsonHelper.fromJson(SignatureUtils.getInstance().decode(data), DailyForecastBean.class);
 

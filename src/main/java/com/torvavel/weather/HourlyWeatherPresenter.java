@@ -28,13 +28,13 @@ public class HourlyWeatherPresenter {
     public double precipitation;
 
     /**
-     * Delegates to parseHourly; the raw listener type means any ResultListener2 is accepted
+     * Delegates to parseHourly; the raw listener type means any WeatherCallback is accepted
      * here without a type check.
      */
-    public static void loadHourly(@NonNull String response, ResultListener2 listener) {
+    public static void loadHourly(@NonNull String response, WeatherCallback listener) {
         parseHourly(response,listener);
     }
-    public static void fetchHourly(@NonNull String city,ResultListener2<List<HourlyForecastBean>> listener) {
+    public static void fetchHourly(@NonNull String city,WeatherCallback<List<HourlyForecastBean>> listener) {
         String url = WeatherUrls.hourlyForecastUrl(city, 24);
         HttpClient.getInstance().get(url, new HttpCallback() {
             @Override
@@ -63,7 +63,7 @@ public class HourlyWeatherPresenter {
         }
     }
 
-    public static void parseHourly(String response,ResultListener2<List<HourlyForecastBean>> listener) {
+    public static void parseHourly(String response,WeatherCallback<List<HourlyForecastBean>> listener) {
         // The response must be a JSON object whose "data" field is passed through
         // SignatureUtils.decode before being parsed as a list.
         String hourlyData = JsonHelper.getString(JsonHelper.parse(response), "data");

@@ -17,7 +17,7 @@ public class IndicesHelper {
     /**
      * No data, from a failed request or an empty reply, is reported through onStart.
      */
-    public static void requestIndices(String locationKey, ResultListener2<List<IndicesBean>> listener) {
+    public static void requestIndices(String locationKey, WeatherCallback<List<IndicesBean>> listener) {
         HttpClient.getInstance().get(WeatherUrls.indicesUrl(locationKey), new HttpCallback() {
             @Override
             public void onSuccess(String response) {

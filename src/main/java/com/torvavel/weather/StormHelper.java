@@ -27,7 +27,7 @@ public class StormHelper {
      * onStart runs when the request is sent, so the card reads "no active storms" until a list
      * arrives.
      */
-    public static void requestActiveStorms(ResultListener2<List<ActiveStormBean>> listener) {
+    public static void requestActiveStorms(WeatherCallback<List<ActiveStormBean>> listener) {
         listener.onStart();
         HttpClient.getInstance().get(WeatherUrls.tropicalStormsCurrentUrl(), new HttpCallback() {
             @Override

@@ -169,7 +169,7 @@ public class WarningManager {
         WeatherStore.notifyWeatherChanged();
     }
 
-    public class HourlyCallback implements ResultListener2<List<HourlyForecastBean>> {
+    public class HourlyCallback implements WeatherCallback<List<HourlyForecastBean>> {
 
         @Override
         public void onStart() {
@@ -192,7 +192,7 @@ public class WarningManager {
         }
     }
 
-    public class AlertsCallback implements ResultListener2<List<AlertsBean>> {
+    public class AlertsCallback implements WeatherCallback<List<AlertsBean>> {
 
         @Override
         public void onStart() {

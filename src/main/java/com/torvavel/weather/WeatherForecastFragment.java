@@ -377,7 +377,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
      * Each onSuccess returns early while the fragment is being removed, so no views are bound
      * during removal.
      */
-    public class CurrentWeatherCallback implements ResultListener2<CurrentWeatherBean> {
+    public class CurrentWeatherCallback implements WeatherCallback<CurrentWeatherBean> {
         public CurrentWeatherCallback() {
         }
 
@@ -416,7 +416,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         }
     }
 
-    public class HourlyCallback implements ResultListener2<List<HourlyForecastBean>> {
+    public class HourlyCallback implements WeatherCallback<List<HourlyForecastBean>> {
 
         public HourlyCallback() {
         }
@@ -446,7 +446,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         }
     }
 
-    public class DailyCallback implements ResultListener2<DailyForecastBean> {
+    public class DailyCallback implements WeatherCallback<DailyForecastBean> {
 
         public DailyCallback() {
         }
@@ -484,7 +484,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         }
     }
 
-    public class AlertsCallback implements ResultListener2<List<AlertsBean>> {
+    public class AlertsCallback implements WeatherCallback<List<AlertsBean>> {
 
         public AlertsCallback() {
         }
@@ -529,7 +529,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         }
     }
 
-    public class IndicesCallback implements ResultListener2<List<IndicesBean>> {
+    public class IndicesCallback implements WeatherCallback<List<IndicesBean>> {
         public IndicesCallback() {
         }
 
@@ -554,7 +554,7 @@ public class WeatherForecastFragment extends BaseFragment<FragmentWeatherBinding
         }
     }
 
-    public class ActiveStormCallback implements ResultListener2<List<ActiveStormBean>> {
+    public class ActiveStormCallback implements WeatherCallback<List<ActiveStormBean>> {
         public ActiveStormCallback() {
         }
 

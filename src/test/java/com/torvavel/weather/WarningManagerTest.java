@@ -106,8 +106,8 @@ public class WarningManagerTest {
         throw new AssertionError("no city with rain");
     }
 
-    private static <T> ResultListener2<T> listener(Object[] reply, int index) {
-        return new ResultListener2<T>() {
+    private static <T> WeatherCallback<T> listener(Object[] reply, int index) {
+        return new WeatherCallback<T>() {
             @Override
             public void onStart() {
             }

@@ -101,7 +101,7 @@ public class WeatherRequestTest {
         assertTrue("no reply", done.getAsBoolean());
     }
 
-    private static class HourlyResult implements ResultListener2<List<HourlyForecastBean>> {
+    private static class HourlyResult implements WeatherCallback<List<HourlyForecastBean>> {
         List<HourlyForecastBean> hours;
         boolean done;
 

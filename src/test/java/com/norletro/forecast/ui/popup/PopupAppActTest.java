@@ -19,7 +19,7 @@ import com.torvavel.weather.AppForeground;
 import com.torvavel.weather.Clock;
 import com.torvavel.weather.DetailsAdapter;
 import com.torvavel.weather.HourlyWeatherPresenter;
-import com.torvavel.weather.ResultListener2;
+import com.torvavel.weather.WeatherCallback;
 import com.torvavel.weather.StringCallback;
 import com.torvavel.weather.TemperatureFormatter;
 import com.torvavel.weather.WeatherStore;
@@ -136,7 +136,7 @@ public class PopupAppActTest {
         place.setName("New York");
         WeatherStore.savePlace(place);
         Object[] hours = new Object[1];
-        HourlyWeatherPresenter.fetchHourly("100001", new ResultListener2<List<HourlyForecastBean>>() {
+        HourlyWeatherPresenter.fetchHourly("100001", new WeatherCallback<List<HourlyForecastBean>>() {
             @Override
             public void onStart() {
             }

@@ -18,7 +18,7 @@ import com.norletro.stub.StubServer;
 import com.torvavel.weather.AlertsAdapter;
 import com.torvavel.weather.AlertsHelper;
 import com.torvavel.weather.AppSettings;
-import com.torvavel.weather.ResultListener2;
+import com.torvavel.weather.WeatherCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +57,7 @@ public class WeatherAlertDetailsActTest {
         String[] withAlerts = new String[1];
         for (int key = 100001; key <= 100028; key++) {
             String city = String.valueOf(key);
-            AlertsHelper.requestAlerts(city, new ResultListener2<List<AlertsBean>>() {
+            AlertsHelper.requestAlerts(city, new WeatherCallback<List<AlertsBean>>() {
                 @Override
                 public void onStart() {
                 }

@@ -3,7 +3,7 @@ package com.torvavel.weather;
 /**
  * 包含开始的回调
  */
-public interface ResultListener2<T> {
+public interface WeatherCallback<T> {
     void onStart();
 
     void onSuccess(T data);
