@@ -9,8 +9,8 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
  */
 public class EnabledFilter extends Filter<Boolean> {
 
-	public EnabledFilter(Context context, TaskExecutor settings) {
-		super(FilterProvider.getInstance(context, settings).getEnabledState());
+	public EnabledFilter(Context context, TaskExecutor taskExecutor) {
+		super(FilterProvider.getInstance(context, taskExecutor).getEnabledState());
 	}
 
 	@Override

@@ -13,19 +13,19 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
  */
 public class FilterProvider {
     public final Context context;
-    public final TaskExecutor settings;
+    public final TaskExecutor taskExecutor;
 
-    public FilterProvider(Context context, TaskExecutor settings) {
+    public FilterProvider(Context context, TaskExecutor taskExecutor) {
         this.context = context.getApplicationContext();
-        this.settings = settings;
+        this.taskExecutor = taskExecutor;
     }
 
-    public static FilterProvider getInstance(Context context, TaskExecutor settings) {
-        return new FilterProvider(context, settings);
+    public static FilterProvider getInstance(Context context, TaskExecutor taskExecutor) {
+        return new FilterProvider(context, taskExecutor);
     }
 
-    public static FilterProvider forContext(Context context, TaskExecutor settings) {
-        return new FilterProvider(context, settings);
+    public static FilterProvider forContext(Context context, TaskExecutor taskExecutor) {
+        return new FilterProvider(context, taskExecutor);
     }
 
     public ValueProvider<NetworkState> getTracker() {

@@ -114,10 +114,10 @@ public class IsNightHelper {
         // the next compute.
         sunTimesCalculator.compute(nowInMillis, location.getLatitude(), location.getLongitude());
         boolean night = sunTimesCalculator.polarState == SunTimesCalculator.NIGHT;
-        long todaySunrise = sunTimesCalculator.secondEvent;
-        long todaySunset = sunTimesCalculator.firstEvent;
+        long todaySunrise = sunTimesCalculator.sunrise;
+        long todaySunset = sunTimesCalculator.sunset;
         sunTimesCalculator.compute(nowInMillis + DateUtils.DAY_IN_MILLIS, location.getLatitude(), location.getLongitude());
-        long tomorrowSunrise = sunTimesCalculator.secondEvent;
+        long tomorrowSunrise = sunTimesCalculator.sunrise;
         // If either event is -1, check again in 12 hours. Otherwise expire one minute after the
         // next event. Example: now 10:00, todaySunrise 06:00, todaySunset 18:00 gives expiry 18:01.
         long expiryTime = (todaySunrise == -1 || todaySunset == -1)

@@ -34,10 +34,10 @@ public final class RemoteConfigManager {
         return result;
     }
 
-    public final void fetchConfig(EventListener filter) {
+    public final void fetchConfig(EventListener callback) {
         try {
             FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> {
-                onFetchComplete(filter, task);
+                onFetchComplete(callback, task);
             });
         } catch (Throwable e) {
             e.printStackTrace();
@@ -48,7 +48,7 @@ public final class RemoteConfigManager {
      * Listeners are notified only when the task succeeds; a failed fetch calls neither of them. An
      * empty string from getRemoteString also counts as a changed value.
      */
-    public final void onFetchComplete(EventListener filter, Task<Boolean> task) {
+    public final void onFetchComplete(EventListener callback, Task<Boolean> task) {
         if (task.isSuccessful()) {
             SdkSettings setting = SdkSettings.Holder.INSTANCE;
             String value = RemoteConfigManager.getInstance().getRemoteString(setting.getKey());
@@ -56,8 +56,8 @@ public final class RemoteConfigManager {
             if (!setting.getValue().equals(value)) {
                 setting.setValue(value);
             }
-            if (filter != null) {
-                filter.onComplete();
+            if (callback != null) {
+                callback.onComplete();
             }
             EventListener listener = EventDispatcher.getInstance().listener;
             if (listener != null) {

@@ -4,8 +4,8 @@ import android.text.format.DateUtils;
 
 /**
  * Sunrise and sunset by the sunrise equation, for the solar day nearest the given time. After
- * compute(), firstEvent is the sunset and secondEvent the sunrise (epoch millis), both -1 when the
- * sun stays up or down all day; polarState is NIGHT or DAY at the given time.
+ * compute(), sunset and sunrise hold those times (epoch millis), both -1 when the sun stays up or
+ * down all day; polarState is NIGHT or DAY at the given time.
  */
 public final class SunTimesCalculator {
     public static final int DAY = 0;
@@ -17,8 +17,8 @@ public final class SunTimesCalculator {
     private static final double SUN_ALTITUDE = Math.toRadians(-0.833);
     private static final double OBLIQUITY = Math.toRadians(23.4397);
 
-    public long firstEvent;
-    public long secondEvent;
+    public long sunset;
+    public long sunrise;
     public int polarState;
 
     public static SunTimesCalculator create() {
@@ -40,13 +40,13 @@ public final class SunTimesCalculator {
                 / (Math.cos(lat) * Math.cos(declination));
         if (cosHourAngle >= 1 || cosHourAngle <= -1) {
             polarState = cosHourAngle >= 1 ? NIGHT : DAY;
-            firstEvent = -1;
-            secondEvent = -1;
+            sunset = -1;
+            sunrise = -1;
             return;
         }
         double halfDay = Math.acos(cosHourAngle) / (2 * Math.PI);
-        firstEvent = J2000_MILLIS + Math.round((transit + halfDay) * DateUtils.DAY_IN_MILLIS);
-        secondEvent = J2000_MILLIS + Math.round((transit - halfDay) * DateUtils.DAY_IN_MILLIS);
-        polarState = time > secondEvent && time < firstEvent ? DAY : NIGHT;
+        sunset = J2000_MILLIS + Math.round((transit + halfDay) * DateUtils.DAY_IN_MILLIS);
+        sunrise = J2000_MILLIS + Math.round((transit - halfDay) * DateUtils.DAY_IN_MILLIS);
+        polarState = time > sunrise && time < sunset ? DAY : NIGHT;
     }
 }
