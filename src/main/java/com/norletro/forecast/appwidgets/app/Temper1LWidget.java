@@ -41,10 +41,10 @@ public class Temper1LWidget extends WeatherWidgetProvider {
 	 */
 	@Override
 	public void applyWeatherState(RemoteViews views, String now, int code,
-			double temp, boolean isDayLight) {
+			double precipitation, boolean isDayLight) {
 		views.setTextViewText(R.id.weather, now);
 		views.setImageViewResource(R.id.weather_icon, WeatherIconUtils
-				.getWeatherImageId(code, temp, isDayLight, now, 1));
+				.getWeatherImageId(code, precipitation, isDayLight, now, 1));
 	}
 
 	@Override

@@ -37,8 +37,8 @@ public class TwoMiddleIconWidget extends WeatherWidgetProvider {
 	 */
 	@Override
 	public void applyWeatherState(RemoteViews views, String now, int code,
-			double temp, boolean isDayLight) {
-		int iconId = WeatherIconUtils.getWeatherIconId(code, temp, isDayLight,
+			double precipitation, boolean isDayLight) {
+		int iconId = WeatherIconUtils.getWeatherIconId(code, precipitation, isDayLight,
 				now);
 		views.setImageViewResource(R.id.weather_icon, iconId);
 		views.setTextViewText(R.id.weather, now);
