@@ -6,8 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.norletro.common.bean.LocalPlaceBean;
+import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.stub.StubServer;
+import com.torvavel.weather.AppSettings;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,5 +53,17 @@ public class TestNorleTroApp extends NorleTroApp {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Saves one main place with the given key and name and opens the main page on it. */
+    public static ActivityController<MainPageAct> openMainPageOn(String key, String name) {
+        LocalPlaceBean place = new LocalPlaceBean();
+        place.setKey(key);
+        place.setName(name);
+        place.setMain(true);
+        List<LocalPlaceBean> places = new ArrayList<>();
+        places.add(place);
+        AppSettings.setLocalPlaceList(places);
+        return Robolectric.buildActivity(MainPageAct.class).setup();
     }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
@@ -34,8 +33,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeActTest {
@@ -63,14 +60,7 @@ public class HoroscopeActTest {
         boolean[] fetched = {false};
         FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> fetched[0] = true);
         waitFor(() -> fetched[0]);
-        LocalPlaceBean place = new LocalPlaceBean();
-        place.setKey("100001");
-        place.setName("New York");
-        place.setMain(true);
-        List<LocalPlaceBean> places = new ArrayList<>();
-        places.add(place);
-        AppSettings.setLocalPlaceList(places);
-        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        main = TestNorleTroApp.openMainPageOn("100001", "New York");
         HoroscopeCardBinding card = main.get().pages.get(0).binding.horoscopeCard;
         assertEquals(View.VISIBLE, card.getRoot().getVisibility());
         card.moreButton.performClick();

@@ -14,14 +14,12 @@ import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.norletro.common.bean.HurricaneInfoBean;
-import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.StormInfoBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.core.NorleTroApp;
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
-import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.BillingClientHelper;
 import com.torvavel.weather.PurchaseEvent;
 import com.torvavel.weather.WeatherForecastFragment;
@@ -126,14 +124,7 @@ public class StormActTest {
 
     /** The intent the main page's storm card sends for the stub server's active storms. */
     private Intent stormIntent() throws Exception {
-        LocalPlaceBean place = new LocalPlaceBean();
-        place.setKey("100004");
-        place.setName("Miami");
-        place.setMain(true);
-        List<LocalPlaceBean> places = new ArrayList<>();
-        places.add(place);
-        AppSettings.setLocalPlaceList(places);
-        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        main = TestNorleTroApp.openMainPageOn("100004", "Miami");
         WeatherForecastFragment page = main.get().pages.get(0);
         waitFor(() -> !page.stormHelper.storms.isEmpty());
         page.binding.stormCard.getRoot().performClick();

@@ -10,14 +10,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.AlertsBean;
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
 import com.torvavel.weather.AlertsAdapter;
 import com.torvavel.weather.AlertsHelper;
-import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.WeatherCallback;
 
 import org.junit.After;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,14 +72,7 @@ public class WeatherAlertDetailsActTest {
             });
         }
         waitFor(() -> withAlerts[0] != null);
-        LocalPlaceBean place = new LocalPlaceBean();
-        place.setKey(withAlerts[0]);
-        place.setName("Place " + withAlerts[0]);
-        place.setMain(true);
-        List<LocalPlaceBean> places = new ArrayList<>();
-        places.add(place);
-        AppSettings.setLocalPlaceList(places);
-        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        main = TestNorleTroApp.openMainPageOn(withAlerts[0], "Place " + withAlerts[0]);
         View card = main.get().pages.get(0).binding.alertsCard.getRoot();
         waitFor(card::hasOnClickListeners);
         card.performClick();

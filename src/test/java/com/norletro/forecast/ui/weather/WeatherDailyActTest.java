@@ -11,12 +11,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.norletro.common.bean.DailyBean;
-import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.DailyForecastBean;
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
-import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.WeatherForecastFragment;
 
 import org.junit.After;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +48,7 @@ public class WeatherDailyActTest {
 
     @Test
     public void dailyListAndChartShowTenDays() throws Exception {
-        LocalPlaceBean place = new LocalPlaceBean();
-        place.setKey("100011");
-        place.setName("Place 100011");
-        place.setMain(true);
-        List<LocalPlaceBean> places = new ArrayList<>();
-        places.add(place);
-        AppSettings.setLocalPlaceList(places);
-        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        main = TestNorleTroApp.openMainPageOn("100011", "Place 100011");
         WeatherForecastFragment page = main.get().pages.get(0);
         waitFor(() -> page.binding.forecastBinding.recyclerView.getAdapter().getItemCount() == 10);
         page.binding.forecastBinding.cardView.performClick();

@@ -12,13 +12,11 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norletro.common.bean.LocalPlaceBean;
 import com.norletro.common.json.HourlyForecastBean;
 import com.norletro.forecast.R;
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
-import com.torvavel.weather.AppSettings;
 import com.torvavel.weather.HourlyAdapter;
 import com.torvavel.weather.WeatherForecastFragment;
 
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +54,7 @@ public class WeatherHourlyActTest {
 
     @Test
     public void hourlyListShowsOneRowPerHour() throws Exception {
-        LocalPlaceBean place = new LocalPlaceBean();
-        place.setKey("100001");
-        place.setName("New York");
-        place.setMain(true);
-        List<LocalPlaceBean> places = new ArrayList<>();
-        places.add(place);
-        AppSettings.setLocalPlaceList(places);
-        main = Robolectric.buildActivity(MainPageAct.class).setup();
+        main = TestNorleTroApp.openMainPageOn("100001", "New York");
         WeatherForecastFragment page = main.get().pages.get(0);
         waitFor(() -> page.hourlyLoaded && page.currentLoaded);
         page.binding.hourlyCard.moreView.performClick();
