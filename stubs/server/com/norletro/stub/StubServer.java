@@ -339,10 +339,11 @@ public final class StubServer {
                 "PrecipitationSummary", object("Precipitation", imperial(w.precip)));
     }
 
+    /** The hours asked for, from the next full hour on, as the app dates its "now" entry an hour before. */
     private static List<Object> hourly(City c, long now, int hours) {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < hours; i++) {
-            HourWeather w = hourWeather(c, (Math.floorDiv(now, 3600) + i) * 3600);
+            HourWeather w = hourWeather(c, (Math.floorDiv(now, 3600) + 1 + i) * 3600);
             list.add(object("EpochDateTime", w.epoch, "WeatherIcon", w.icon, "IconPhrase", w.phrase, "IsDaylight", w.day,
                     "Temperature", value(w.tempF), "RealFeelTemperature", value(w.feelF),
                     "Wind", object("Speed", value(w.wind),

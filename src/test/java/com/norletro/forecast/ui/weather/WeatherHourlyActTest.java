@@ -1,7 +1,6 @@
 package com.norletro.forecast.ui.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.norletro.forecast.core.TestNorleTroApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,9 @@ import com.norletro.forecast.R;
 import com.norletro.forecast.ui.main.MainPageAct;
 import com.norletro.forecast.core.TestNorleTroApp;
 import com.norletro.stub.StubServer;
+import com.torvavel.weather.Clock;
 import com.torvavel.weather.HourlyAdapter;
+import com.torvavel.weather.TimeUtils;
 import com.torvavel.weather.WeatherForecastFragment;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherHourlyActTest {
+    private static final long HOUR = 3600000L;
     private StubServer server;
     private Context context;
     private ActivityController<MainPageAct> main;
@@ -54,6 +56,12 @@ public class WeatherHourlyActTest {
 
     @Test
     public void hourlyListShowsOneRowPerHour() throws Exception {
+        // The rows are dated from the hour the page loads in, so the test starts clear of an hour's end.
+        long left = HOUR - Clock.now() % HOUR;
+        if (left < 10000) {
+            Thread.sleep(left);
+        }
+        long hourStart = Clock.now() / HOUR * HOUR;
         main = TestNorleTroApp.openMainPageOn("100001", "New York");
         WeatherForecastFragment page = main.get().pages.get(0);
         waitFor(() -> page.hourlyLoaded && page.currentLoaded);
@@ -74,7 +82,12 @@ public class WeatherHourlyActTest {
         HourlyAdapter.HourlyViewHolder first = (HourlyAdapter.HourlyViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals(list.get(0).getIconPhrase(), first.binding.phraseText.getText().toString());
         assertTrue(first.binding.temperatureText.getText().toString().matches("-?\\d+°[CF]"));
-        assertFalse(first.binding.timeText.getText().toString().isEmpty());
+        // "Now" is the current hour, then come the served hours from the next one.
+        assertEquals(TimeUtils.formatTime(context, hourStart), first.binding.timeText.getText().toString());
+        HourlyAdapter.HourlyViewHolder second = (HourlyAdapter.HourlyViewHolder) rows.findViewHolderForAdapterPosition(1);
+        assertEquals(TimeUtils.formatTime(context, hourStart + HOUR), second.binding.timeText.getText().toString());
+        assertEquals(TimeUtils.formatTime(context, hourStart + HOUR),
+                page.binding.hourlyCard.chartView.hourlyList.get(1).getTimeText());
 
         act.binding.titleBar.ivBack.performClick();
         assertTrue(act.isFinishing());
